@@ -1,0 +1,22 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.Context;
+
+class AppointmentHistoryLoader {
+
+	final AcAppointmentHistoy histoy;
+	private final Context context;
+	
+	public AppointmentHistoryLoader(AcAppointmentHistoy achistory, Context context1) {
+		histoy = achistory;
+		context = context1;
+	}
+	
+	/**
+	 * Starts an asynchronous load of the appointment history; each call creates a new task, since
+	 * an AsyncTask runs only once.
+	 */
+	final void loadHistory() {
+		(new LoadAppointmentsTask(this)).execute(new Void[] { null });
+	}
+}

@@ -1,0 +1,59 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.melremex.salonapps.salondna.entities.EnOrder;
+
+class BookingClickListener implements android.view.View.OnClickListener {
+
+	final AcItemDetail activity;
+	
+	BookingClickListener(AcItemDetail acitemdetail) {
+		activity = acitemdetail;
+	}
+	
+	/**
+	 * Any value other than "off" is treated as a booking website address and offered to the user
+	 * before anything else.
+	 */
+	public void onClick(View view) {
+        if(!activity.masterData.getBookingdivert().equalsIgnoreCase("off")){
+        	(new android.app.AlertDialog.Builder(activity.context, 4)).setTitle("Booking").setMessage("Visit website to book?").setPositiveButton("Yes", new BookingVisitListener(this)).setNegativeButton("No", new BookingDeclineListener(this)).show();
+        }else{
+	    	// With the booking tab on and item booking off, a generic "Customer Request" order is
+	    	// added instead of the item.
+	    	if(activity.masterData.getBookingTabStatus().equalsIgnoreCase("on") && activity.masterData.getAllowitembooking().equalsIgnoreCase("off")){
+	            EnOrder enorder1 = new EnOrder();
+	            enorder1.setName("Customer Request");
+	            activity.masterData.getListOrder().add(enorder1);
+	            AcBookings.refreshOrders();
+	            // tabHost can be null when the tab menu is not set up; the order is kept anyway.
+	            if(AcTabMenu.tabHost != null){
+		            AcTabMenu.tabHost.setCurrentTab(3);
+		            AcTabMenu.selectTab(3);
+	            }
+	    	}else if(activity.selectedItem.getPrice() == 0.0F && activity.options != null && !activity.options.isEmpty() && activity.selectedItem.getListOption().isEmpty()) {
+	    		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, 4);
+	            builder.setTitle("No Selected Options");
+	            builder.setMessage("Please select at least one option.");
+	            builder.setNeutralButton("OK", new BookingDismissListener(this));
+	            builder.show();
+	        } else {
+	            EnOrder enorder = new EnOrder();
+	            // After adding the order the selection is reset and details refreshed, so the next
+	            // add starts from no options.
+	            activity.masterData.getListOrder().add(enorder.newEnOrder(activity.selectedItem));
+	            Toast.makeText(activity.context, "Added", 0).show();
+	            activity.resetOptions();
+	            activity.refreshDetails();
+	            AcBookings.refreshOrders();
+	            if(AcTabMenu.tabHost != null){
+		            AcTabMenu.tabHost.setCurrentTab(3);
+		            AcTabMenu.selectTab(3);
+	            }
+	        }
+        }
+    }     
+}

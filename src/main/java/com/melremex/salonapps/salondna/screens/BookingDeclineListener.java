@@ -1,0 +1,20 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.DialogInterface;
+
+class BookingDeclineListener implements android.content.DialogInterface.OnClickListener {
+	
+	final BookingClickListener listener;
+	
+	BookingDeclineListener(BookingClickListener bookingclicklistener) {
+		listener = bookingclicklistener;
+	}
+	
+	/**
+	 * Declining the website jumps to tab 1.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+        AcTabMenu.tabHost.setCurrentTab(1);
+        AcTabMenu.selectTab(1);
+	}     
+}

@@ -1,0 +1,19 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.DialogInterface;
+
+class BookingDismissListener implements android.content.DialogInterface.OnClickListener {
+	
+	final BookingClickListener listener;
+	
+	BookingDismissListener(BookingClickListener bookingclicklistener) {
+		listener = bookingclicklistener;
+	}
+	
+	/**
+	 * Only closes the warning dialog.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+		dialoginterface.dismiss();
+	}     
+}

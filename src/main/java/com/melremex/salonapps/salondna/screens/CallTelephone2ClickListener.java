@@ -1,0 +1,23 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class CallTelephone2ClickListener implements View.OnClickListener {
+    final AcInfo activity;
+
+    CallTelephone2ClickListener(AcInfo acinfo) {
+        activity = acinfo;
+    }
+
+    /**
+     * Dials the second stored number directly with ACTION_CALL, so the app needs the CALL_PHONE
+     * permission or startActivity throws.
+     */
+    public void onClick(View view) {
+        String s = (new StringBuilder(String.valueOf("tel:"))).append(activity.masterData.getObjInfo().getTelephone2()).toString();
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse(s));
+        activity.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class CallTelephoneClickListener implements android.view.View.OnClickListener {
+	
+	final AcInfo activity;
+	
+	CallTelephoneClickListener(AcInfo acinfo) {
+		activity = acinfo;
+	}
+	
+	/**
+	 * Places the call straight away with ACTION_CALL, which needs the CALL_PHONE permission.
+	 */
+	public void onClick(View view) {
+		String s = (new StringBuilder("tel:")).append(activity.masterData.getObjInfo().getTelephone()).toString();
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse(s));
+        activity.context.startActivity(intent);		
+	}
+}

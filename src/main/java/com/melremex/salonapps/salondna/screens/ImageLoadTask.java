@@ -1,0 +1,59 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melremex.salonapps.salondna.utilities.AppLogger;
+
+class ImageLoadTask extends AsyncTask
+{
+	ImageView image;
+	final AcItemDetail activity;
+	
+	/**
+	 * Downloads and decodes the bitmap from the first URL; on any error it logs it and returns
+	 * null.
+	 */
+	protected Bitmap loadBitmap(String as[])
+    {
+        String s = as[0];
+        Bitmap bitmap = null;
+          try{
+              java.net.URL url = new java.net.URL(s);
+              bitmap = BitmapFactory.decodeStream(url.openStream());
+          }catch(Exception exception){
+        	  AppLogger.info((new StringBuilder("Error")).append(exception.getMessage()).toString());
+              exception.printStackTrace();
+          } 
+          return bitmap;
+    }
+	
+	 /**
+	  * Runs on the UI thread; a null bitmap clears the image but still makes it visible.
+	  */
+	 protected void showBitmap(Bitmap bitmap)
+	    {
+	        image.setImageBitmap(bitmap);
+	        image.setVisibility(View.VISIBLE);
+	    }
+
+	    protected Object doInBackground(Object aobj[])
+	    {
+	        return loadBitmap((String[])aobj);
+	    }
+
+	    protected void onPostExecute(Object obj)
+	    {
+	        showBitmap((Bitmap)obj);
+	    }
+
+	    public ImageLoadTask(AcItemDetail acitemdetail, ImageView imageview)
+	    {
+	    	super();
+	    	activity = acitemdetail;
+	        image = imageview;
+	    }
+}

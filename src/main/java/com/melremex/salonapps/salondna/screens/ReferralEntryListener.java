@@ -1,0 +1,30 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+class ReferralEntryListener implements android.content.DialogInterface.OnClickListener {
+
+	final AcRecommendFriend friend;
+	final EditText input;
+	
+	ReferralEntryListener(AcRecommendFriend acrecommendfriend, EditText edittext) {
+		friend = acrecommendfriend;
+		input = edittext;
+	}
+	
+	/**
+	 * Blank input is ignored; otherwise the trimmed code is stored, the button is hidden and a
+	 * referral code is requested.
+	 */
+	public void onClick(DialogInterface dialoginterface, int i) {
+        String s = input.getText().toString();
+        if(s != null && s.length() > 0)
+        {
+            friend.referralMessage = s.trim();
+            friend.enterReferralButton.setVisibility(8);
+            ReferralCodeLoader referralcodeloader = new ReferralCodeLoader(friend, friend.parentActivity);
+            referralcodeloader.requestReferralCode();
+        }
+	}
+}

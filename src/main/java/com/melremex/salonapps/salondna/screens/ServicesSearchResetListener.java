@@ -1,0 +1,29 @@
+package com.melremex.salonapps.salondna.screens;
+
+import android.view.View;
+
+import com.melremex.salonapps.salondna.adapters.MenuHeaderAdapter;
+
+class ServicesSearchResetListener implements android.view.View.OnClickListener {
+
+	final AcServices activity;
+	
+	ServicesSearchResetListener(AcServices acservices) {
+		activity = acservices;
+	}
+	
+	/**
+	 * Restores the full menu with a new adapter, re-attaching the item click listener that the new
+	 * adapter does not have, and hides the no-result view.
+	 */
+	public void onClick(View view) {
+        activity.searchInput.setText("");
+        activity.cancelSearchButton.setVisibility(8);
+        activity.hideKeyboard();
+        activity.menuHeaderAdapter = new MenuHeaderAdapter(activity, activity.masterData.getListMenu());
+        activity.menuHeaderAdapter.setItemClickListener(activity.itemClickListener);
+        activity.menuList.setAdapter(activity.menuHeaderAdapter);
+        activity.menuList.setVisibility(0);
+        activity.noResultLayout.setVisibility(8);
+	}
+}
