@@ -13,8 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melremex.salonapps.salondna.R;
-import com.melremex.salonapps.salondna.masterdata.MasterDataLoader;
-import com.melremex.salonapps.salondna.masterdata.MasterDataProvider;
+import com.melremex.salonapps.salondna.data.MasterDataLoader;
+import com.melremex.salonapps.salondna.data.MasterDataProvider;
 import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
@@ -89,7 +89,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 	 * Sync check ins.
 	 */
 	public static void syncCheckIns() {
-		if (AppUtils.isOnline(appContext)) {
+		if (AppUtils.isNetworkAvailable(appContext)) {
 			Thread thread = new Thread(new CheckInCountReporter());
 			thread.start();
 		}
@@ -380,7 +380,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 					parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 			builder.setTitle("Terms Apply");
 			builder.setMessage(terms);
-			builder.setPositiveButton("CLOSE", new TermsCloseListener(this));
+			builder.setPositiveButton("CLOSE", new CheckInDismissListener(this));
 			builder.show();
 			break;
 		}

@@ -98,7 +98,7 @@ public class AcGallery extends Activity {
 				+ MasterDataInstance.getMasterDataInstance().getAppID();
 		webView = (WebView) findViewById(R.id.webview_gallery);
 		initWebView();
-		if (AppUtils.isOnline(this)) {
+		if (AppUtils.isNetworkAvailable(this)) {
 			loadingLayout.setVisibility(View.VISIBLE);
 			webLayout.setVisibility(View.GONE);
 			loadGallery();
@@ -113,7 +113,7 @@ public class AcGallery extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppUtils.isOnline(this)) {
+		if (AppUtils.isNetworkAvailable(this)) {
 
 			if (connectionText.getVisibility() == View.VISIBLE) {
 				AppLogger.debug("VISIBLE");

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.adapters.LocationAdapter;
-import com.melremex.salonapps.salondna.data.AppointmentParser;
+import com.melremex.salonapps.salondna.data.parser.AppointmentParser;
 import com.melremex.salonapps.salondna.data.MasterDataLoader;
 import com.melremex.salonapps.salondna.data.MasterDataProvider;
 import com.melremex.salonapps.salondna.entities.EnMultiLocation;
@@ -92,7 +92,7 @@ public class AcHome extends Activity implements View.OnClickListener {
     static boolean            updateChecked         = false;
     View.OnClickListener      menuClickListener     = new LocationClickListener( this );
 
-    private void checkAppVersion( boolean askUpdateIfHas ) {
+    void checkAppVersion( boolean askUpdateIfHas ) {
         float oldVersion = -1, currentVersion = -1;
         String strCur = prefs.getString( "CURRENT_APP_VERSION", "-1" );
         if ( strCur.length() > 0 ) {
@@ -455,7 +455,7 @@ public class AcHome extends Activity implements View.OnClickListener {
     @Override
     public void onClick( View v ) {
         // This assumes the parent is a TabGroupActivity; the cast fails otherwise.
-        TabGroupActivity activityGroup = (TabGroupActivity)getParent();
+        MainTabGroup activityGroup = (MainTabGroup)getParent();
         switch ( v.getId() ) {
             case R.id.btn_call:
                 showCallDialog();
@@ -532,7 +532,7 @@ public class AcHome extends Activity implements View.OnClickListener {
                 // parse. Any failure is only printed, and the cached prefs keep their earlier
                 // values.
                 String obj = prefs.getString( "DATA_FROM_SHARE_PREFER", "" );
-                AppointmentParser.INSTANCE.parse( obj );
+                AppointmentParser.parse( obj );
                 if ( NetMasterDataInstance.getMasterDataInstance().getAppVersion() != null ) {
                     if ( NetMasterDataInstance.getMasterDataInstance().getAppVersion().length() > 0 ) {
                         prefs.remove( "CURRENT_APP_VERSION" );

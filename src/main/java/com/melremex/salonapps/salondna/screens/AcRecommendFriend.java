@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melremex.salonapps.salondna.R;
-import com.melremex.salonapps.salondna.data.MasterDataLoader2;
-import com.melremex.salonapps.salondna.preferences.AppPreferences;
+import com.melremex.salonapps.salondna.data.MasterDataProvider;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 import com.melremex.salonapps.salondna.utilities.FeatureFlags;
@@ -135,7 +135,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
             }
 
             // Logs the Facebook text, which is empty unless referral data loaded.
-            AppLogger.logMessage(fbText);
+            AppLogger.info(fbText);
 
             switch (v.getId()) {
 
@@ -240,7 +240,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
         prefs = new AppPreferences(this);
 
         boolean getDataFromXml = prefs.getBoolean("GET_DATA_FROM_XML", false);
-        masterData = MasterDataLoader2.loadMasterData(getDataFromXml);
+        masterData = MasterDataProvider.getMasterData(getDataFromXml);
 
         // A recommend value of "off", compared without regard to case, hides the share
         // instructions and the code area. Any other value keeps the referral flow.
@@ -265,7 +265,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
             }
         }
 
-        AppLogger.logDebug("Acr Crt ref_ent = " + prefs.getString("ref_entered", ""));
+        AppLogger.debug("Acr Crt ref_ent = " + prefs.getString("ref_entered", ""));
         // Only the exact value "1", case ignored, counts as a referral already entered. Any other
         // non-empty value skips the dialog but keeps the enter-code button visible.
         if (!referralEntered
@@ -274,7 +274,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
         }
 
         if (referralEntered) {
-            AppLogger.logDebug("Hiding btn");
+            AppLogger.debug("Hiding btn");
             findViewById(R.id.btn_enter_referral).setVisibility(View.GONE);
             referralLine.setVisibility(View.GONE);
         }
@@ -288,7 +288,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
         // The button is hidden again on resume so that the state set in onCreate still holds when
         // the screen returns.
         if (referralEntered) {
-            AppLogger.logDebug("Hiding btn");
+            AppLogger.debug("Hiding btn");
             findViewById(R.id.btn_enter_referral).setVisibility(View.GONE);
             referralLine.setVisibility(View.GONE);
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.adapters.MenuItemAdapter;
-import com.melremex.salonapps.salondna.data.MasterDataLoader2;
-import com.melremex.salonapps.salondna.preferences.AppPreferences;
+import com.melremex.salonapps.salondna.data.MasterDataProvider;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.entities.EnMenuHeader;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 
@@ -45,7 +45,7 @@ public class AcServiceDetail extends Activity {
         prefs = new AppPreferences(parentActivity);
 
         boolean getDataFromXml = prefs.getBoolean("GET_DATA_FROM_XML", false);
-        masterData = MasterDataLoader2.loadMasterData(getDataFromXml);
+        masterData = MasterDataProvider.getMasterData(getDataFromXml);
 
         menuList = (ListView) findViewById(R.id.listView_menu);
         headerText = (TextView) findViewById(R.id.txv_header);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.adapters.MenuHeaderAdapter;
 import com.melremex.salonapps.salondna.adapters.MenuItemAdapter;
-import com.melremex.salonapps.salondna.data.MasterDataLoader2;
-import com.melremex.salonapps.salondna.preferences.AppPreferences;
+import com.melremex.salonapps.salondna.data.MasterDataProvider;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.entities.EnMenuHeader;
 import com.melremex.salonapps.salondna.entities.EnMenuItem;
 import com.melremex.salonapps.salondna.entities.EnMenuItemOption;
@@ -110,7 +110,7 @@ public class AcServices extends Activity {
 
     @Override
     public void onBackPressed() {
-        AppLogger.logDebug("Back - acsvcs");
+        AppLogger.debug("Back - acsvcs");
         super.onBackPressed();
     }
 
@@ -143,7 +143,7 @@ public class AcServices extends Activity {
         prefs = new AppPreferences(this);
 
         boolean getDataFromXml = prefs.getBoolean("GET_DATA_FROM_XML", false);
-        masterData = MasterDataLoader2.loadMasterData(getDataFromXml);
+        masterData = MasterDataProvider.getMasterData(getDataFromXml);
 
         // Set adapter to header list.
         menuHeaderAdapter = new MenuHeaderAdapter(this,
@@ -157,7 +157,7 @@ public class AcServices extends Activity {
         // Master data is reloaded and the header adapter rebuilt on every resume, so menu changes
         // appear. This also replaces any search results that were showing.
         boolean getDataFromXml = prefs.getBoolean("GET_DATA_FROM_XML", false);
-        masterData = MasterDataLoader2.loadMasterData(getDataFromXml);
+        masterData = MasterDataProvider.getMasterData(getDataFromXml);
         menuHeaderAdapter = new MenuHeaderAdapter(this,
                 masterData.getListMenu());
         menuHeaderAdapter.setClickListener(headerClickListener);

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.melremex.salonapps.salondna.R;
-import com.melremex.salonapps.salondna.data.MasterDataLoader2;
-import com.melremex.salonapps.salondna.preferences.AppPreferences;
+import com.melremex.salonapps.salondna.data.MasterDataProvider;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 import com.melremex.salonapps.salondna.utilities.AppUtils;
@@ -68,7 +68,7 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        AppLogger.logDebug("Back - acspecoffers");
+        AppLogger.debug("Back - acspecoffers");
         super.onBackPressed();
     }
 
@@ -100,9 +100,7 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
         prefs = new AppPreferences(this);
 
         boolean getDataFromXml = prefs.getBoolean("GET_DATA_FROM_XML", false);
-        MasterDataLoader2 builder;
-        builder = MasterDataLoader2.instance;
-        masterData = MasterDataLoader2.loadMasterData(getDataFromXml);
+        masterData = MasterDataProvider.getMasterData(getDataFromXml);
 
         // A missing INSTANCE_ID is sent as the literal value "empty".
         offerUrl = "https://api.appvendor.example/offers.aspx?"
@@ -137,7 +135,7 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(this)) {
             // Reload if the connection error was showing.
             if (connectionErrorText.getVisibility() == View.VISIBLE) {
-                AppLogger.logMessage("VISIBLE");
+                AppLogger.info("VISIBLE");
                 loadingLayout.setVisibility(View.VISIBLE);
                 loadingProgress.setVisibility(View.VISIBLE);
                 connectionErrorText.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class AppXmlLoadTask extends AsyncTask<Void, Boolean, Message> {
 
 	protected void onLoadFinished(Message result) {
 		if (result.what == 1) {
-			parent.home.applyAppXml(true);
+			parent.home.checkAppVersion(true);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 class AppointmentHistoryLoader {
 
-	final AcAppointmentHistoy histoy;
+	final AcAppointmentHistoy history;
 	private final Context context;
 	
 	public AppointmentHistoryLoader(AcAppointmentHistoy achistory, Context context1) {
-		histoy = achistory;
+		history = achistory;
 		context = context1;
 	}
 	

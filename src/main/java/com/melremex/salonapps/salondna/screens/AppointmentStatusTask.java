@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.melremex.salonapps.salondna.network.ApiClient;
-import com.melremex.salonapps.salondna.parser.booking.AppointmentParser;
+import com.melremex.salonapps.salondna.data.parser.AppointmentParser;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 
 /**
@@ -29,7 +29,7 @@ public class AppointmentStatusTask extends AsyncTask {
             String retString = ApiClient
                     .request(loader.acBookings.appointmentUrl);
 
-            AppLogger.log("AcBookings Appointment: " + retString);
+            AppLogger.debug("AcBookings Appointment: " + retString);
 
             try {
                 // A null or empty response keeps the previous appointmentItems instead of clearing
@@ -73,18 +73,18 @@ public class AppointmentStatusTask extends AsyncTask {
             // stops a second poller from starting.
             if (loader.acBookings.appointmentItems
                     .get(0).getStatus().toLowerCase().contains("pending")) {
-                AppLogger.log("isStartHandler "
+                AppLogger.debug("isStartHandler "
                         + String.valueOf(AcBookings.isHandlerRunning));
                 if (!AcBookings.isHandlerRunning) {
                     loader.acBookings.startPolling();
-                    AppLogger.log("startHandler"
+                    AppLogger.debug("startHandler"
                             + loader.acBookings.appointmentItems
                             .get(0).getStatus());
                 }
             } else {
                 loader.acBookings
                         .stopPolling();
-                AppLogger.log("stopHandler"
+                AppLogger.debug("stopHandler"
                         + loader.acBookings.appointmentItems
                         .get(0).getStatus());
                 // The request id is the prefs key, so the change notification is shown only once

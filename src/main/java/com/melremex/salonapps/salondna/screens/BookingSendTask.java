@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.melremex.salonapps.salondna.network.ApiClient;
-import com.melremex.salonapps.salondna.parser.booking.AppointmentParser;
+import com.melremex.salonapps.salondna.data.parser.AppointmentParser;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 
 /**
@@ -30,7 +30,7 @@ public class BookingSendTask extends AsyncTask {
         try {
             String retString = ApiClient.request(loader.acBookings.bookingUrl);
 
-            AppLogger.log("ret string : " + retString);
+            AppLogger.debug("ret string : " + retString);
 
             try {
                 if (retString != null && retString.length() > 0) {
@@ -69,7 +69,7 @@ public class BookingSendTask extends AsyncTask {
                     loader.acBookings.addBookingItem(loader.acBookings
                             .bookingResponse.getRequestId());
                     loader.acBookings.refreshBookingList();
-                    AppLogger.log("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
+                    AppLogger.debug("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
                             + " ---- "
                             + loader.acBookings.bookingResponse
                             .getRequestId());

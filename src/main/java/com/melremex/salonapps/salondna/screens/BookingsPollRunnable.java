@@ -14,7 +14,7 @@ class BookingsPollRunnable implements Runnable
 
 	@Override
 	public void run() {
-		new AppointmentFetcher(bookings, bookings.appointmentId).fetchAppointment();
+		new AppointmentFetcher(bookings, bookings).fetchAppointment();
 		// Reposts pollRunnable, so polling runs until that runnable is removed from pollHandler.
 		bookings.pollHandler.postDelayed(bookings.pollRunnable, 10000L);
 	}

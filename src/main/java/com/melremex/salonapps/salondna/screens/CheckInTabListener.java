@@ -13,7 +13,7 @@ class CheckInTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AcTabMenu.tabHost.setCurrentTab(0);
-		AcTabMenu.setSelectedIndex(0);
+		AcTabMenu.selectTab(0);
 	}
 
 }

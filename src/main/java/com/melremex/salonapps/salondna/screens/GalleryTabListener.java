@@ -13,6 +13,6 @@ class GalleryTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AcTabMenu.tabHost.setCurrentTab(0);
-		AcTabMenu.setSelectedIndex(0);
+		AcTabMenu.selectTab(0);
 	}
 }

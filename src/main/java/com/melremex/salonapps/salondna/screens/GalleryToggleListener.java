@@ -12,6 +12,6 @@ class GalleryToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AcTabMenu.menu.toggle();
+		AcTabMenu.slidingMenu.toggle();
 	}
 }

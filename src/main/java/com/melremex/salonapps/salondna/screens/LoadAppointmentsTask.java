@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.melremex.salonapps.salondna.adapters.AppointmentAdapter;
-import com.melremex.salonapps.salondna.data.ApiClient;
-import com.melremex.salonapps.salondna.parser.appointment.AppointmentParser;
+import com.melremex.salonapps.salondna.network.ApiClient;
+import com.melremex.salonapps.salondna.data.parser.AppointmentParser;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 
 /**

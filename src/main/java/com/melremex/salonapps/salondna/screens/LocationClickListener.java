@@ -26,17 +26,17 @@ class LocationClickListener implements android.view.View.OnClickListener {
 		acHome.prefs.putString("APP_ID", acHome.selectedLocation);
 
 		// load local
-		MasterDataLoader dataLoader = new MasterDataLoader(acHome, acHome.parentActivity);
+		LocationDataLoader dataLoader = new LocationDataLoader(acHome, acHome.parentActivity);
 		dataLoader.loadFromRaw();
 
 		acHome.refreshRemoteData();
 
-		AcInfo.currentAppId = acHome.selectedLocation;
+		AcInfo.selectedAppId = acHome.selectedLocation;
 
 		// load remote
-		if (AppUtils.isOnline(acHome.parentActivity)){
+		if (AppUtils.isNetworkAvailable(acHome.parentActivity)){
 			if(acHome.selectedLocation.length()>0){
-				dataLoader = new MasterDataLoader(acHome, acHome.parentActivity);
+				dataLoader = new LocationDataLoader(acHome, acHome.parentActivity);
 				dataLoader.loadRemote();
 			}
 		}

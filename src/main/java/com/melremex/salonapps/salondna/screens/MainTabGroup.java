@@ -12,7 +12,7 @@ import android.provider.ContactsContract;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.melremex.salonapps.salondna.data.AppPreferences;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
 import com.melremex.salonapps.salondna.utilities.AppLogger;
 
 import java.util.ArrayList;

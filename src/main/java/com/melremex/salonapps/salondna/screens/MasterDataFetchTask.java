@@ -9,9 +9,9 @@ import com.melremex.salonapps.salondna.network.ApiClient;
 
 public class MasterDataFetchTask extends AsyncTask<Void, Boolean, Message> {
 
-	final MasterDataLoader parent;
+	final LocationDataLoader parent;
 
-	public MasterDataFetchTask(MasterDataLoader loader) {
+	public MasterDataFetchTask(LocationDataLoader loader) {
 		parent = loader;
 	}
 
@@ -76,7 +76,7 @@ public class MasterDataFetchTask extends AsyncTask<Void, Boolean, Message> {
 
 	protected void onMasterDataFetched(Message result) {
 		if (result.what == 1) {
-			parent.home.applyAppXml(false);
+			parent.home.checkAppVersion(false);
 		}
 
 	}

@@ -32,7 +32,7 @@ public class ReferralCodeTask2 extends AsyncTask {
         	loader.friend.prefs.putString("ref_entered", "1");
             s2 = (new StringBuilder(String.valueOf(s1))).append("&refferedby=").append(loader.friend.referralMessage).toString();
         }
-		String s3 = ApiClient.fetch(s2);
+		String s3 = ApiClient.request(s2);
 		// the first received code is kept
 		if(loader.friend.prefs.getString("REF_ID", "").equalsIgnoreCase(""))
         {

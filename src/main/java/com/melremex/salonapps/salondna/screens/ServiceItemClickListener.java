@@ -24,7 +24,7 @@ class ServiceItemClickListener implements android.view.View.OnClickListener {
         Intent intent = new Intent(activity, AcItemDetail.class);
         Bundle bundle = new Bundle();
         bundle.putString("bundle_detail", s);
-        bundle.putString("bundle_name", activity.serviceName);
+        bundle.putString("bundle_name", activity.bundleName);
         intent.putExtras(bundle);
         MainTabGroup maintabgroup = (MainTabGroup)activity.getParent();
         maintabgroup.startTab("AcItemDetail", intent);

@@ -13,7 +13,7 @@ class ServicesSearchResetListener implements android.view.View.OnClickListener {
 	}
 	
 	/**
-	 * Restores the full menu with a new adapter, re-attaching the item click listener that the new
+	 * Restores the full menu with a new adapter, re-attaching the section click listener that the new
 	 * adapter does not have, and hides the no-result view.
 	 */
 	public void onClick(View view) {
@@ -21,7 +21,7 @@ class ServicesSearchResetListener implements android.view.View.OnClickListener {
         activity.cancelSearchButton.setVisibility(8);
         activity.hideKeyboard();
         activity.menuHeaderAdapter = new MenuHeaderAdapter(activity, activity.masterData.getListMenu());
-        activity.menuHeaderAdapter.setItemClickListener(activity.itemClickListener);
+        activity.menuHeaderAdapter.setClickListener(activity.headerClickListener);
         activity.menuList.setAdapter(activity.menuHeaderAdapter);
         activity.menuList.setVisibility(0);
         activity.noResultLayout.setVisibility(8);

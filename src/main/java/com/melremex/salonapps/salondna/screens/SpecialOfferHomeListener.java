@@ -16,6 +16,6 @@ class SpecialOfferHomeListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		AcTabMenu.tabHost.setCurrentTab(0);
-		AcTabMenu.setSelectedMenu(0);
+		AcTabMenu.selectTab(0);
 	}
 }

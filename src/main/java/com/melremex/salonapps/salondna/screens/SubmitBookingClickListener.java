@@ -23,8 +23,8 @@ class SubmitBookingClickListener implements View.OnClickListener {
         try {
             // Either label still holding the word "Appointment" is treated as not yet chosen, so
             // nothing is saved or sent.
-            if (acBookings.dateText.getText().toString().contains("Appointment")
-                    || acBookings.timeText.getText().toString().contains("Appointment")) {
+            if (acBookings.dateField.getText().toString().contains("Appointment")
+                    || acBookings.timeField.getText().toString().contains("Appointment")) {
                 AlertDialog.Builder appointmentBuilder = new AlertDialog.Builder(acBookings.activity);
                 appointmentBuilder.setTitle("Request Booking");
                 appointmentBuilder.setMessage("Please set appointment date and time.");
@@ -34,7 +34,7 @@ class SubmitBookingClickListener implements View.OnClickListener {
                 // Booking data is saved before the online check, so it is kept even when sending
                 // is not possible.
                 acBookings.saveBookingData();
-                if (AppUtils.isOnline(acBookings.activity)) {
+                if (AppUtils.isNetworkAvailable(acBookings.activity)) {
                     BookingSender sender = new BookingSender(acBookings, acBookings.activity);
                     sender.sendBooking();
                 } else {

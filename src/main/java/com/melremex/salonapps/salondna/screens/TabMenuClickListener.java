@@ -23,9 +23,9 @@ class TabMenuClickListener implements View.OnClickListener
 		AcTabMenu.tabHost.setCurrentTab(tabIndex);
 		// Only the home tab keeps a highlighted menu entry; others clear it with -1.
 		if (tabIndex == 0) {
-			AcTabMenu.setSelectedMenu(0);
+			AcTabMenu.selectTab(0);
 		} else {
-			AcTabMenu.setSelectedMenu(-1);
+			AcTabMenu.selectTab(-1);
 		}
 	}
 }

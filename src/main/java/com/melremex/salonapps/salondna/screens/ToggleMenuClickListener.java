@@ -14,6 +14,6 @@ class ToggleMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AcTabMenu.menu.toggle();
+        AcTabMenu.slidingMenu.toggle();
     }
 }

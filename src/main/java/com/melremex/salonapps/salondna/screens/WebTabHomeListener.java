@@ -17,6 +17,6 @@ class WebTabHomeListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		AcTabMenu.tabHost.setCurrentTab(0);
-		AcTabMenu.setSelectedMenu(0);
+		AcTabMenu.selectTab(0);
 	}
 }

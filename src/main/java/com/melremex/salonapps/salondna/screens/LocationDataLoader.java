@@ -9,11 +9,11 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class MasterDataLoader {
+public class LocationDataLoader {
 	final AcHome home;
 	private final Context context;
 
-	public MasterDataLoader(AcHome home, Context parentContext) {
+	public LocationDataLoader(AcHome home, Context parentContext) {
 		this.home = home;
 		this.context = parentContext;
 	}
