@@ -4,64 +4,28 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.entities.EnVoucher;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Rows of the voucher list: name, description and whether it is redeemed (redeemed ones greyed).
- * The source list may be refilled from a background thread, so the rows shown are a copy of it
- * taken when the adapter is built and on every notifyDataSetChanged.
  */
-public class VoucherAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<EnVoucher> source;
-    private final List<EnVoucher> shown = new ArrayList<EnVoucher>();
+public class VoucherAdapter extends ArrayAdapter<EnVoucher> {
 
     public VoucherAdapter(Context context, List<EnVoucher> vouchers) {
-        this.context = context;
-        this.source = vouchers;
-        copySource();
-    }
-
-    private void copySource() {
-        shown.clear();
-        synchronized (source) {
-            shown.addAll(source);
-        }
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        copySource();
-        super.notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return shown.size();
-    }
-
-    @Override
-    public EnVoucher getItem(int position) {
-        return shown.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, 0, vouchers);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
-            v = LayoutInflater.from(context).inflate(R.layout.row_voucher, parent, false);
+            v = LayoutInflater.from(getContext()).inflate(R.layout.row_voucher, parent, false);
         }
         EnVoucher voucher = getItem(position);
         boolean redeemed = voucher.isRedeemed();

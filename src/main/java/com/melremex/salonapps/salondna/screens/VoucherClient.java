@@ -37,14 +37,10 @@ public class VoucherClient
 					+ appId + "&instanceid=" + instanceId);
 			AppLogger.debug("Vouchers: " + response);
 			List<EnVoucher> fresh = AppointmentParser.parseVouchers(response);
-			int before, after;
-			synchronized (vouchers) {
-				before = countUnredeemed(vouchers);
-				vouchers.clear();
-				vouchers.addAll(fresh);
-				after = countUnredeemed(vouchers);
-			}
-			return after > before ? 1 : 2;
+			int before = countUnredeemed(vouchers);
+			vouchers.clear();
+			vouchers.addAll(fresh);
+			return countUnredeemed(vouchers) > before ? 1 : 2;
 		} catch (Throwable t) {
 			AppLogger.debug("Vouchers failed: " + t);
 			return 0;

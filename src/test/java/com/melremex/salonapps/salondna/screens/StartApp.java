@@ -32,7 +32,14 @@ public class StartApp {
         AppRun.settle(300);
         System.out.println("Side menu open: " + AcTabMenu.slidingMenu.isOpened());
         AppRun.snapshot(screen, "target/start_menu.png");
-        System.out.println("Server records: " + AppRun.server.records);
+        System.out.println("App data in use: " + home.masterData.getAppName() + " " + home.masterData.getAppVersion());
+        System.out.println("Cached app data (DATA_FROM_SHARE_PREFER): "
+                + home.prefs.getString("DATA_FROM_SHARE_PREFER", "").length() + " characters");
+        System.out.println("Referral code (REF_ID): " + home.prefs.getString("REF_ID", ""));
+        System.out.println("Server records:");
+        for (String record : AppRun.server.records) {
+            System.out.println("  " + record);
+        }
     }
 
     static String menuRows() {
