@@ -44,6 +44,16 @@ public class HostShadows {
         protected Activity getParent() {
             return ReflectionHelpers.getField(real, "mParent");
         }
+
+        /** As the framework does: a child activity is finished through its parent. */
+        @Implementation
+        protected void finish() {
+            if (getParent() != null) {
+                getParent().finishFromChild(real);
+            } else {
+                super.finish();
+            }
+        }
     }
 
     @Implements(ActivityGroup.class)

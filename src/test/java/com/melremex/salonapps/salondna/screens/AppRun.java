@@ -6,14 +6,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.melremex.salonapps.salondna.R;
+import com.melremex.salonapps.salondna.storage.AppPreferences;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import salonservice.SalonServiceStub;
@@ -36,10 +45,18 @@ public class AppRun {
     }
 
     static AppRun start() throws Exception {
+        return start(null);
+    }
+
+    /** Starts the app from the launcher, with a notification's payload when not null. */
+    static AppRun start(String payload) throws Exception {
         server();
         AcSpashScreen.splashDuration = 0;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (payload != null) {
+            launch.putExtra("payload", payload);
+        }
         Robolectric.buildActivity(AcSpashScreen.class, launch).setup();
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -47,6 +64,51 @@ public class AppRun {
         run.menu = Robolectric.buildActivity(AcTabMenu.class, next[0]).setup().get();
         settle(500);
         return run;
+    }
+
+    AcHome home() {
+        return (AcHome) screen(0);
+    }
+
+    static AppPreferences prefs() {
+        return new AppPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Takes the network away, as in flight mode. */
+    static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** The bundled master data with each pair of texts replaced, stored as the app's cached data. */
+    static void useData(String... replacements) throws Exception {
+        String xml = new Scanner(RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(R.raw.master_data), "UTF-8").useDelimiter("\\A").next();
+        for (int i = 0; i < replacements.length; i += 2) {
+            xml = xml.replace(replacements[i], replacements[i + 1]);
+        }
+        prefs().putBoolean("GET_DATA_FROM_XML", true);
+        prefs().putString("DATA_FROM_SHARE_PREFER", xml);
+    }
+
+    /** The server's records of one path, e.g. "/register.aspx". */
+    static List<String> records(String path) {
+        List<String> list = new ArrayList<String>();
+        synchronized (server.records) {
+            for (String record : server.records) {
+                if (record.startsWith(path)) {
+                    list.add(record);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Clicks a button of the latest alert dialog, e.g. AlertDialog.BUTTON_POSITIVE. */
+    static void clickDialog(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        settle(300);
     }
 
     /** The screen on top of a tab: the tab group's current child, or the tab's own screen. */
