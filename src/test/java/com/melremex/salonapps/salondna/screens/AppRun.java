@@ -10,17 +10,23 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.melremex.salonapps.salondna.R;
+import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.storage.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -51,6 +57,9 @@ public class AppRun {
     /** Starts the app from the launcher, with a notification's payload when not null. */
     static AppRun start(String payload) throws Exception {
         server();
+        // a new process: the booking list and polling start empty
+        MasterDataInstance.getMasterDataInstance().getListOrder().clear();
+        AcBookings.isHandlerRunning = false;
         AcSpashScreen.splashDuration = 0;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -103,6 +112,32 @@ public class AppRun {
             }
         }
         return list;
+    }
+
+    /** Paths asked of the servers that serve() starts. */
+    static final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+
+    /** Starts a web server on loopback that answers every path with body; returns its address. */
+    static String serve(byte[] body) throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        return "http://127.0.0.1:" + other.getAddress().getPort();
+    }
+
+    /** The row view that an adapter view makes for position i (its click is the row's). */
+    static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** The next activity the app asked Android to start, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks a button of the latest alert dialog, e.g. AlertDialog.BUTTON_POSITIVE. */

@@ -20,27 +20,17 @@ import com.melremex.salonapps.salondna.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs of the home screen, the tab menu and locations, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    static SideMenuItem row(int i) {
+    static SideMenuItem menuRow(int i) {
         return (SideMenuItem) AcTabMenu.menuAdapter.getItem(i);
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -52,13 +42,13 @@ public class HomeTest {
         assertEquals(AcTabMenu.imageHeight, header.getLayoutParams().height);
         // tab_svc is on: the tab bar shows services and the side menu row gives way to it
         assertEquals(View.VISIBLE, AcTabMenu.servicesTab.getVisibility());
-        assertTrue(row(1).hidden);
+        assertTrue(menuRow(1).hidden);
         // tab_web is off: no web tab in the bar, the side menu row shows instead
         assertEquals(View.GONE, AcTabMenu.webTab.getVisibility());
-        assertFalse(row(5).hidden);
-        assertEquals("Hair Tips", row(11).title);
-        assertEquals("Products", row(12).title);
-        assertTrue(row(13).hidden);
+        assertFalse(menuRow(5).hidden);
+        assertEquals("Hair Tips", menuRow(11).title);
+        assertEquals("Products", menuRow(12).title);
+        assertTrue(menuRow(13).hidden);
         assertEquals("products", home.prefs.getString("webtab2_id", ""));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_info).getVisibility());
     }
@@ -72,8 +62,8 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.layout_info).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.layout_recommend).getVisibility());
         assertEquals(View.GONE, AcTabMenu.tabBar.getVisibility());
-        assertFalse(row(8).hidden); // info and share rows stand in for the buttons
-        assertFalse(row(10).hidden);
+        assertFalse(menuRow(8).hidden); // info and share rows stand in for the buttons
+        assertFalse(menuRow(10).hidden);
     }
 
     @Test
@@ -110,7 +100,7 @@ public class HomeTest {
         assertTrue(dialog.isShowing());
         ListView list = (ListView) dialog.findViewById(R.id.listview_location);
         assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
+        AppRun.row(list, 0).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("salon-north", home.prefs.getString("CHOOSED_LOCATION", ""));
         assertEquals("salon-north", home.prefs.getString("APP_ID", ""));
@@ -179,11 +169,11 @@ public class HomeTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Call " + name + "?", shadowOf(dialog).getTitle().toString());
         AppRun.clickDialog(AlertDialog.BUTTON_NEGATIVE);
-        assertNull(nextStarted());
+        assertNull(AppRun.nextStarted());
 
         home.findViewById(R.id.btn_call2).performClick();
         AppRun.clickDialog(AlertDialog.BUTTON_POSITIVE);
-        Intent call = nextStarted();
+        Intent call = AppRun.nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + home.masterData.getObjInfo().getTelephone(), call.getDataString());
         AppRun.await(() -> AppRun.records("/register.aspx?action=call").size() == 2);
@@ -244,25 +234,14 @@ public class HomeTest {
     @Test
     public void nonNumericReferralAnswerIsNotStored() throws Exception {
         String api = AppRun.server().url();
-        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        List<String> asked = new ArrayList<String>();
-        other.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath());
-            byte[] body = "no code".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        other.start();
-        System.setProperty("salon.api", "http://127.0.0.1:" + other.getAddress().getPort());
+        System.setProperty("salon.api", AppRun.serve("no code".getBytes()));
         try {
             AcHome home = AppRun.start().home();
-            AppRun.await(() -> asked.contains("/getreferralcode.aspx"));
+            AppRun.await(() -> AppRun.asked.contains("/getreferralcode.aspx"));
             AppRun.settle(300);
             assertEquals("", home.prefs.getString("REF_ID", ""));
         } finally {
             System.setProperty("salon.api", api);
-            other.stop(0);
         }
     }
 
