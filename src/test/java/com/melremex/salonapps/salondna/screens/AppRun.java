@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -83,11 +84,16 @@ public class AppRun {
         return new AppPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** Takes the network away, as in flight mode. */
-    static void offline() {
+    private static NetworkInfo network;
+
+    /** Takes the network away, as in flight mode, or gives it back. */
+    static void network(boolean on) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        if (manager.getActiveNetworkInfo() != null) {
+            network = manager.getActiveNetworkInfo();
+        }
+        shadowOf(manager).setActiveNetworkInfo(on ? network : null);
     }
 
     /** The bundled master data with each pair of texts replaced, stored as the app's cached data. */

@@ -112,7 +112,7 @@ public class BookingTest {
 
     @Test
     public void requiredAddressMustBeFilled() throws Exception {
-        AppRun.offline();
+        AppRun.network(false);
         AppRun.useData("requireaddress=\"off\"", "requireaddress=\"on\"");
         start();
         details("Ann", "ann@mail.example", "0123");
@@ -173,7 +173,7 @@ public class BookingTest {
         start();
         details("Ann", "ann@mail.example", "0123");
         dateAndTime();
-        AppRun.offline();
+        AppRun.network(false);
         send();
         assertEquals("There was a problem, please check you are connected to the internet",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

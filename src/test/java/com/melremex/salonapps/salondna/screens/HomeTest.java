@@ -55,7 +55,7 @@ public class HomeTest {
 
     @Test
     public void homeButtonsHideWhenSwitchedOff() throws Exception {
-        AppRun.offline();
+        AppRun.network(false);
         AppRun.useData("name=\"home_buttons\" value=\"on\"", "name=\"home_buttons\" value=\"off\"",
                 "name=\"tabbar\" value=\"on\"", "name=\"tabbar\" value=\"off\"");
         AcHome home = AppRun.start().home();
@@ -120,7 +120,7 @@ public class HomeTest {
 
     @Test
     public void locationDialogFollowsAlwaysShowAndLocationCount() throws Exception {
-        AppRun.offline();
+        AppRun.network(false);
         AppRun.prefs().putString("CHOOSED_LOCATION", "salon-north");
         AppRun.start();
         assertNull(ShadowDialog.getLatestDialog());
@@ -145,7 +145,7 @@ public class HomeTest {
         assertEquals("1.1", home.prefs.getString("CURRENT_APP_VERSION", ""));
         assertEquals("Book Online", AcTabMenu.bookingTabLabel.getText().toString());
 
-        AppRun.offline();
+        AppRun.network(false);
         int fetches = AppRun.records("/appxml.aspx").size();
         AcHome next = AppRun.start().home();
         assertEquals("Salon DNA Online", next.masterData.getAppName());
@@ -154,7 +154,7 @@ public class HomeTest {
 
     @Test
     public void offlineTheBundledDataStands() throws Exception {
-        AppRun.offline();
+        AppRun.network(false);
         AcHome home = AppRun.start().home();
         assertEquals("Salon DNA", home.masterData.getAppName());
         assertFalse(home.prefs.getBoolean("GET_DATA_FROM_XML", false));
@@ -181,7 +181,7 @@ public class HomeTest {
 
     @Test
     public void noNumberHidesTheCallButton() throws Exception {
-        AppRun.offline();
+        AppRun.network(false);
         AppRun.useData("telephone=\"+44 20 7946 0100\"", "telephone=\"\"");
         AcHome home = AppRun.start().home();
         assertEquals(View.GONE, home.findViewById(R.id.layout_call).getVisibility());

@@ -35,7 +35,7 @@ public class ServicesTest {
 
     @Before
     public void offline() {
-        AppRun.offline();
+        AppRun.network(false);
     }
 
     /** Opens the services tab, then the section and item at those rows (-1: stop before). */
