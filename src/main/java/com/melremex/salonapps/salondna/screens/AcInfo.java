@@ -13,11 +13,9 @@ import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.adapters.LocationAdapter;
 import com.melremex.salonapps.salondna.data.MasterDataProvider;
 import com.melremex.salonapps.salondna.entities.EnInfo;
-import com.melremex.salonapps.salondna.entities.EnMultiLocation;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.storage.AppPreferences;
 
-import java.util.List;
 
 /**
  * Salon info screen: address, phone numbers with call buttons, links, map and location chooser.
@@ -69,19 +67,9 @@ public class AcInfo extends Activity {
         findViewById(R.id.btn_home).setOnClickListener(new HomeTabClickListener(this));
     }
 
-    /**
-     * Map id of the first location whose name matches, case ignored; empty when none does.
-     */
+    /** The map id of the named location, as the home screen finds it. */
     String getMapId(String name) {
-        List<EnMultiLocation> locations = masterData.getListMultiLocations();
-        if (locations != null) {
-            for (int i = 0; i < locations.size(); i++) {
-                if (locations.get(i).getName().equalsIgnoreCase(name)) {
-                    return locations.get(i).getMappid();
-                }
-            }
-        }
-        return "";
+        return AcHome.getInstance().getMappIdByName(name);
     }
 
     /** Shows the location list in a dialog built on the parent activity. */

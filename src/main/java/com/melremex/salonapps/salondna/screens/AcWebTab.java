@@ -12,7 +12,6 @@ import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.data.MasterDataProvider;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
 import com.melremex.salonapps.salondna.storage.AppPreferences;
-import com.melremex.salonapps.salondna.utilities.AppLogger;
 import com.melremex.salonapps.salondna.utilities.AppUtils;
 
 /**
@@ -65,12 +64,6 @@ public class AcWebTab extends Activity {
 		if (webView != null) {
 			webView.loadUrl(webUrl);
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		AppLogger.info("Back - acwebtab");
-		super.onBackPressed();
 	}
 
 	@Override
