@@ -454,7 +454,7 @@ public class AcHome extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        // This assumes the parent is a TabGroupActivity; the cast fails otherwise.
+        // This assumes the parent is a MainTabGroup; the cast fails otherwise.
         MainTabGroup activityGroup = (MainTabGroup)getParent();
         switch ( v.getId() ) {
             case R.id.btn_call:
