@@ -12,7 +12,6 @@ import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.entities.EnOrder;
 
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Rows of the booking list: the order's name, price and chosen options, with a Remove button.
@@ -36,7 +35,7 @@ public class OrderAdapter extends ArrayAdapter<EnOrder> {
         // The remove listener finds the order by this text, so it holds the name only.
         ((TextView) v.findViewById(R.id.txv_total_order_name)).setText(order.getName());
         ((TextView) v.findViewById(R.id.txv_total_order_price)).setText(
-                String.format(Locale.UK, "£%.2f", order.getPrice()));
+                MenuItemAdapter.formatPrice(order.getPrice()));
 
         TextView optionsText = (TextView) v.findViewById(R.id.txv_total_order_options);
         if (order.getOptions().isEmpty()) {

@@ -138,8 +138,8 @@ public class BookingTest {
         details("Ann Lee", "ann@mail.example", "0123");
         dateAndTime();
         send();
+        AppRun.await(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) == 1);
         String id = bookings.prefs.getString("BOOKING_ITEM0", "");
-        assertEquals(1, bookings.prefs.getInt("BOOKING_NUMBER", 0));
         String sent = AppRun.records("/bookingrequest.aspx?appid=salondna&instanceid="
                 + bookings.prefs.getString("INSTANCE_ID", "")).get(0);
         assertTrue(sent.contains("name=Ann+Lee") && sent.contains("Blow+Dry") && sent.contains("date=5-3-2027"));
@@ -187,6 +187,8 @@ public class BookingTest {
         AcBookings.placeButton.performClick();
         dateAndTime();
         send(); // no contact details saved: the server gives no request id
+        AppRun.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .startsWith("There was a problem"));
         assertTrue(bookings.bookingDialog.isShowing());
         assertEquals(0, bookings.prefs.getInt("BOOKING_NUMBER", 0));
         assertEquals("Request Booking", text(AcBookings.placeButton));

@@ -164,6 +164,7 @@ public class HomeTest {
     @Test
     public void callButtonAsksThenDialsAndReports() throws Exception {
         AcHome home = AppRun.start().home();
+        AppRun.await(() -> home.prefs.getBoolean("GET_DATA_FROM_XML", false));
         String name = home.masterData.getAppName();
         home.findViewById(R.id.btn_call).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
