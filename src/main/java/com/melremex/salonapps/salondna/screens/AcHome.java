@@ -120,6 +120,7 @@ public class AcHome extends Activity implements View.OnClickListener {
                 prefs.remove( "APP_ID" );
                 prefs.putString( "APP_ID", NetMasterDataInstance.getMasterDataInstance().getAppID() );
                 masterData = MasterDataProvider.getMasterData( prefs.getBoolean( "GET_DATA_FROM_XML", false ) );
+                utilityHelper.initialize();
                 applyMenuVisibility();
             }
         }
@@ -131,6 +132,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             prefs.remove( "APP_ID" );
             prefs.putString( "APP_ID", NetMasterDataInstance.getMasterDataInstance().getAppID() );
             masterData = MasterDataProvider.getMasterData( prefs.getBoolean( "GET_DATA_FROM_XML", false ) );
+            utilityHelper.initialize();
             applyMenuVisibility();
         }
     }

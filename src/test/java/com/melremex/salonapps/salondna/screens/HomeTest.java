@@ -150,6 +150,14 @@ public class HomeTest {
         AcHome next = AppRun.start().home();
         assertEquals("Salon DNA Online", next.masterData.getAppName());
         assertEquals(fetches, AppRun.records("/appxml.aspx").size());
+
+        // cached data with the gallery tab off: the newer published data's switch applies on that start
+        AppRun.network(true);
+        AppRun.useData("name=\"tab_gal\" value=\"on\"", "name=\"tab_gal\" value=\"off\"");
+        AcHome third = AppRun.start().home();
+        AppRun.await(() -> third.prefs.getString("CURRENT_APP_VERSION", "").equals("1.1"));
+        assertEquals(View.VISIBLE, AcTabMenu.galleryTab.getVisibility());
+        assertTrue(menuRow(4).hidden);
     }
 
     @Test
