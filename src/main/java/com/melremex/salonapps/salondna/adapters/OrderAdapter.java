@@ -1,7 +1,6 @@
 package com.melremex.salonapps.salondna.adapters;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,18 +31,10 @@ public class OrderAdapter extends ArrayAdapter<EnOrder> {
         }
         EnOrder order = getItem(position);
 
-        // The remove listener finds the order by this text, so it holds the name only.
-        ((TextView) v.findViewById(R.id.txv_total_order_name)).setText(order.getName());
+        // The remove listener finds the order by this text, so it holds the name and chosen options.
+        ((TextView) v.findViewById(R.id.txv_total_order_name)).setText(order.getRowText());
         ((TextView) v.findViewById(R.id.txv_total_order_price)).setText(
                 MenuItemAdapter.formatPrice(order.getPrice()));
-
-        TextView optionsText = (TextView) v.findViewById(R.id.txv_total_order_options);
-        if (order.getOptions().isEmpty()) {
-            optionsText.setVisibility(View.GONE);
-        } else {
-            optionsText.setText(TextUtils.join(", ", order.getOptions()));
-            optionsText.setVisibility(View.VISIBLE);
-        }
 
         v.findViewById(R.id.btn_remove_order).setOnClickListener(removeListener);
         return v;

@@ -1,5 +1,7 @@
 package com.melremex.salonapps.salondna.entities;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +19,14 @@ public class EnOrder {
         return order;
     }
 
-    /** Matches by the name that a booking list row shows. */
+    /** The text a booking list row shows: the name, then the chosen options in brackets. */
+    public String getRowText() {
+        return options.isEmpty() ? name : name + " (" + TextUtils.join(", ", options) + ")";
+    }
+
+    /** Matches by the text that a booking list row shows. */
     public boolean isOnOrderList(EnOrder order) {
-        return name.equals(order.getName());
+        return getRowText().equals(order.getName());
     }
 
     public String getName() { return name; }

@@ -8,7 +8,7 @@ import com.melremex.salonapps.salondna.R;
 import com.melremex.salonapps.salondna.entities.EnOrder;
 
 /**
- * Removes one ordered item from the booking list, matching it by the name shown in the tapped
+ * Removes one ordered item from the booking list, matching it by the text shown in the tapped
  * row's total-order text view.
  */
 class RemoveOrderClickListener implements View.OnClickListener {

@@ -30,13 +30,16 @@ public class BookingTest {
     AppRun run;
     AcBookings bookings;
 
-    /** Books an item of the services menu, then shows the booking tab. */
-    void book(int section, int item) {
+    /** Books an item of the services menu with the options given, then shows the booking tab. */
+    void book(int section, int item, int... options) {
         while (!(run.screen(1) instanceof AcServices)) {
             run.screen(1).findViewById(R.id.btn_back).performClick();
         }
         AppRun.row(((AcServices) run.screen(1)).menuList, section).performClick();
         AppRun.row((ListView) run.screen(1).findViewById(R.id.listView_menu), item).performClick();
+        for (int option : options) {
+            AppRun.row(((AcItemDetail) run.screen(1)).listView, option).performClick();
+        }
         run.screen(1).findViewById(R.id.btn_book).performClick();
         bookings = (AcBookings) run.screen(3);
     }
@@ -91,6 +94,14 @@ public class BookingTest {
         assertTrue(bookings.bookingData.getListOrder().isEmpty());
         assertEquals(View.VISIBLE, bookings.emptyOrderView.getVisibility());
         assertEquals(View.GONE, bookings.orderLayout.getVisibility());
+
+        // one item twice with other options: Remove takes the tapped row
+        book(0, 0, 0); // Cut & Finish, Short hair
+        book(0, 0, 1); // Cut & Finish, Long hair
+        AppRun.row(list, 1).findViewById(R.id.btn_remove_order).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Cut & Finish (Short hair)", text(AppRun.row(list, 0).findViewById(R.id.txv_total_order_name)));
+        assertEquals("Total: £35.00", text(bookings.totalText));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class ServicesTest {
         assertEquals("[Hair care]", orders().get(0).getOptions().toString());
         assertFalse(item.options.get(1).isChecked());
         ListView list = (ListView) run.screen(3).findViewById(R.id.list_order);
-        assertEquals("Consultation",
+        assertEquals("Consultation (Hair care)",
                 ((TextView) AppRun.row(list, 0).findViewById(R.id.txv_total_order_name)).getText().toString());
     }
 
