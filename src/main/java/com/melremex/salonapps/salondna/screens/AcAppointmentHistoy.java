@@ -51,7 +51,12 @@ public class AcAppointmentHistoy extends Activity {
 		listView = (ListView) findViewById(R.id.list_appointments);
 		contentLayout.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);
+	}
 
+	/** Loads the history each time the screen comes to the front. */
+	@Override
+	protected void onResume() {
+		super.onResume();
 		new AppointmentHistoryLoader(this, this).loadHistory();
 	}
 }

@@ -172,11 +172,6 @@ public class BookingTest {
         bookings.refreshBookingList();
         AppRun.settle(500);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-
-        AcAppointmentHistoy history = (AcAppointmentHistoy) run.screen(9);
-        AppRun.await(() -> history.listView.getAdapter() != null);
-        assertEquals(1, history.listView.getAdapter().getCount());
-        assertEquals(View.GONE, history.emptyLayout.getVisibility());
     }
 
     @Test
@@ -206,10 +201,21 @@ public class BookingTest {
     }
 
     @Test
-    public void pastBookingsWithNoneShowTheEmptyView() throws Exception {
+    public void pastBookingsListRequestsSentSinceFirstOpened() throws Exception {
         run = AppRun.start();
         AcAppointmentHistoy history = (AcAppointmentHistoy) run.screen(9);
         AppRun.settle(500);
         assertEquals(View.VISIBLE, history.emptyLayout.getVisibility());
+
+        book(0, 1);
+        details("Ann", "ann@mail.example", "0123");
+        dateAndTime();
+        send();
+        AppRun.await(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) == 1);
+        run.screen(9);
+        AppRun.await(() -> history.listView.getAdapter() != null);
+        assertEquals(1, history.listView.getAdapter().getCount());
+        assertEquals(View.GONE, history.emptyLayout.getVisibility());
+        assertEquals("Pending", text(AppRun.row(history.listView, 0).findViewById(R.id.txv_appointment_status)));
     }
 }
