@@ -93,7 +93,7 @@ public class AcGallery extends Activity {
 		}
 
 		AppPreferences prefs = new AppPreferences(this);
-		galleryUrl = "http://api.gallery-host.example/gallery.aspx?instanceid="
+		galleryUrl = "https://api.gallery-host.example/gallery.aspx?instanceid="
 				+ prefs.getString("INSTANCE_ID", "empty") + "&appid="
 				+ MasterDataInstance.getMasterDataInstance().getAppID();
 		webView = (WebView) findViewById(R.id.webview_gallery);

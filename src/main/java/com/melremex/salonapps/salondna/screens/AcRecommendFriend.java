@@ -120,7 +120,8 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Message text is built before the switch on every click, even for buttons that do not use
-        // it. If the referral data is missing, every button, back included, only shows a toast.
+        // it. If the referral data is missing, back and vouchers still work; every other button
+        // only shows a toast.
         String refID = prefs.getString("REF_ID", "");
         String obj = "";
         String fbText = "";
@@ -173,6 +174,10 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
                 default:
                     break;
             }
+        } else if (v.getId() == R.id.btn_back_from_recommend) {
+            finish();
+        } else if (v.getId() == R.id.btn_get_vouchers) {
+            openVouchers();
         } else {
             Toast.makeText(context, "There was a problem!",
                     Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ public class AcServiceDetail extends Activity {
     View.OnClickListener backClickListener = new ServiceDetailCloseListener(this);
     View.OnClickListener itemClickListener = new ServiceItemClickListener(this);
 
-    private EnMenuHeader header = null;
+    private EnMenuHeader header = new EnMenuHeader();
     String bundleName = "";
 
     @Override
@@ -55,7 +55,7 @@ public class AcServiceDetail extends Activity {
         if (extras != null) {
             bundleName = extras.getString("bundle_name");
             // The first section wins whose name, trimmed and with case ignored, equals bundleName.
-            // If none matches, header stays null and the lines after the loop throw.
+            // If none matches, the empty header is shown.
             for (int i = 0, size = masterData.getListMenu().size(); i < size; i++) {
                 EnMenuHeader menuHeader = (EnMenuHeader) masterData.getListMenu().get(i);
                 if (menuHeader.getName().trim().equalsIgnoreCase(bundleName)) {
@@ -64,7 +64,7 @@ public class AcServiceDetail extends Activity {
                 }
             }
         } else {
-            // With no extras at all, an empty header is shown instead.
+            // With no extras at all, an empty header is shown too.
             header = new EnMenuHeader();
         }
 

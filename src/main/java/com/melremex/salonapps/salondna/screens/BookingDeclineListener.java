@@ -11,10 +11,12 @@ class BookingDeclineListener implements android.content.DialogInterface.OnClickL
 	}
 	
 	/**
-	 * Declining the website jumps to tab 1.
+	 * Declining the website jumps to tab 1, when the tab menu is set up.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-        AcTabMenu.tabHost.setCurrentTab(1);
-        AcTabMenu.selectTab(1);
+        if(AcTabMenu.tabHost != null){
+            AcTabMenu.tabHost.setCurrentTab(1);
+            AcTabMenu.selectTab(1);
+        }
 	}     
 }

@@ -21,11 +21,12 @@ public class BookingSendTask extends AsyncTask {
     }
 
     /**
-     * An empty response sets bookingResponse to null, which handleResponse reports as a connection
-     * problem.
+     * An empty, unreadable or failed response leaves bookingResponse null, which handleResponse
+     * reports as a connection problem.
      */
     protected Message sendRequest(final Void... params) {
         Message msg = new Message();
+        loader.acBookings.bookingResponse = null;
         // Send booking request
         try {
             String retString = ApiClient.request(loader.acBookings.bookingUrl);
@@ -47,57 +48,57 @@ public class BookingSendTask extends AsyncTask {
             // Success
             msg.what = 1;
         } catch (Exception e) {
+            e.printStackTrace();
+            msg.what = 1;
         } catch (Throwable e) {
         }
         return msg;
     }
 
     protected void handleResponse(final Message msg) {
-        // Request finished (dismiss progress dialog)
-        if (loader.progressDialog.isShowing()) {
-            if (msg.what == 1) {
-                if (loader.acBookings.bookingResponse != null) {
-                    // The id is added first so that size() - 1 is its index; e.g. the third id is
-                    // stored as BOOKING_ITEM2 with BOOKING_NUMBER 3.
-                    loader.acBookings.requestIds.add(loader.acBookings
-                            .bookingResponse.getRequestId());
-                    loader.acBookings.prefs.putString("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
-                            , loader.acBookings.bookingResponse
-                                    .getRequestId());
-                    loader.acBookings.prefs.putInt(
-                            "BOOKING_NUMBER", loader.acBookings.requestIds.size());
-                    loader.acBookings.addBookingItem(loader.acBookings
-                            .bookingResponse.getRequestId());
-                    loader.acBookings.refreshBookingList();
-                    AppLogger.debug("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
-                            + " ---- "
-                            + loader.acBookings.bookingResponse
-                            .getRequestId());
-                    loader.acBookings.bookingDialog.dismiss();
-                    // placeButton is static, so disabling it affects every instance that shares
-                    // it.
-                    AcBookings.placeButton.setText("Placed");
-                    AcBookings.placeButton.setEnabled(false);
+        if (msg.what == 1) {
+            if (loader.acBookings.bookingResponse != null) {
+                // The id is added first so that size() - 1 is its index; e.g. the third id is
+                // stored as BOOKING_ITEM2 with BOOKING_NUMBER 3.
+                loader.acBookings.requestIds.add(loader.acBookings
+                        .bookingResponse.getRequestId());
+                loader.acBookings.prefs.putString("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
+                        , loader.acBookings.bookingResponse
+                                .getRequestId());
+                loader.acBookings.prefs.putInt(
+                        "BOOKING_NUMBER", loader.acBookings.requestIds.size());
+                loader.acBookings.addBookingItem(loader.acBookings
+                        .bookingResponse.getRequestId());
+                loader.acBookings.refreshBookingList();
+                AppLogger.debug("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
+                        + " ---- "
+                        + loader.acBookings.bookingResponse
+                        .getRequestId());
+                loader.acBookings.bookingDialog.dismiss();
+                // placeButton is static, so disabling it affects every instance that shares
+                // it.
+                AcBookings.placeButton.setText("Placed");
+                AcBookings.placeButton.setEnabled(false);
 
-                    Toast.makeText(loader.acBookings.getApplicationContext(), "Request Sent! Please check back for a response", Toast.LENGTH_LONG).show();
-                } else {
-                    // On failure the booking dialog hidden in onPreExecute is shown again so the
-                    // user can retry.
-                    loader.acBookings.bookingDialog.show();
-                    android.app.AlertDialog.Builder alertbuilder = new android.app.AlertDialog.Builder(loader.acBookings.activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-                    alertbuilder
-                            .setMessage("There was a problem, please check you are connected to the internet");
-                    alertbuilder.setCancelable(true);
-                    alertbuilder.setPositiveButton("OK", new EmptyDialogClickListener(loader.acBookings));
+                Toast.makeText(loader.acBookings.getApplicationContext(), "Request Sent! Please check back for a response", Toast.LENGTH_LONG).show();
+            } else {
+                // On failure the booking dialog hidden in onPreExecute is shown again so the
+                // user can retry.
+                loader.acBookings.bookingDialog.show();
+                android.app.AlertDialog.Builder alertbuilder = new android.app.AlertDialog.Builder(loader.acBookings.activity, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
+                alertbuilder
+                        .setMessage("There was a problem, please check you are connected to the internet");
+                alertbuilder.setCancelable(true);
+                alertbuilder.setPositiveButton("OK", new EmptyDialogClickListener(loader.acBookings));
 
-                    AlertDialog alert = alertbuilder.create();
-                    alert.show();
-                }
+                AlertDialog alert = alertbuilder.create();
+                alert.show();
             }
-            // Dismissal is skipped while the activity is finishing.
-            if (!loader.acBookings.isFinishing()) {
-                loader.progressDialog.dismiss();
-            }
+        }
+        // Request finished (dismiss progress dialog, also when the user cancelled it); dismissal is
+        // skipped while the activity is finishing.
+        if (loader.progressDialog.isShowing() && !loader.acBookings.isFinishing()) {
+            loader.progressDialog.dismiss();
         }
     }
 

@@ -17,7 +17,7 @@ class CallRegistrationRunnable implements Runnable {
 			String sInstanceId = home.prefs.getString(
 					"INSTANCE_ID", "");
 			AppLogger.info("REGISTER CALL instanceid:" + sInstanceId);
-			ApiClient.request("http://api.salonservice.example"
+			ApiClient.request("https://api.salonservice.example"
 					+ "/register.aspx?action=call&appid=" + sAppId
 					+ "&instanceid=" + sInstanceId
 					+ "&device=android");

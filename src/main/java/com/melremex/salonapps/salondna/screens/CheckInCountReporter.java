@@ -12,7 +12,7 @@ final class CheckInCountReporter implements java.lang.Runnable {
 					"INSTANCE_ID", "");
 			AppLogger.info("REGISTER CHECKIN instanceid:" + sInstanceId);
 			ApiClient
-					.request("http://api.salonservice.example/register.aspx?action=checkin&appid="
+					.request("https://api.salonservice.example/register.aspx?action=checkin&appid="
 							+ sAppId
 							+ "&instanceid="
 							+ sInstanceId

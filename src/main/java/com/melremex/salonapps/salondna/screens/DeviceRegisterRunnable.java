@@ -22,7 +22,7 @@ class DeviceRegisterRunnable implements Runnable {
 			String s = activity.prefs.getString("gcmregid", "");
 			String s1 = activity.prefs.getString("INSTANCE_ID", "");
 			AppLogger.debug((new StringBuilder("REGISTRATION instanceid:")).append(s1).toString());
-	        String s2 = (new StringBuilder("http://api.bookingplatform.example/register.aspx?appid=")).append(AcInfo.selectedAppId).append("&instanceid=").append(s1).append("&device=android&devicetoken=").append(s).toString();
+	        String s2 = (new StringBuilder("https://api.bookingplatform.example/register.aspx?appid=")).append(AcInfo.selectedAppId).append("&instanceid=").append(s1).append("&device=android&devicetoken=").append(s).toString();
 	        String s3 = ApiClient.request(s2);
 	        AppLogger.debug((new StringBuilder("REGISTERED: ")).append(s3).toString());
 		} catch(Exception exception) {

@@ -23,7 +23,9 @@ class ImageLoadTask extends AsyncTask
         Bitmap bitmap = null;
           try{
               java.net.URL url = new java.net.URL(s);
-              bitmap = BitmapFactory.decodeStream(url.openStream());
+              try (java.io.InputStream stream = url.openStream()) {
+                  bitmap = BitmapFactory.decodeStream(stream);
+              }
           }catch(Exception exception){
         	  AppLogger.info((new StringBuilder("Error")).append(exception.getMessage()).toString());
               exception.printStackTrace();

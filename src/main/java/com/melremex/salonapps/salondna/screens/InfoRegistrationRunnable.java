@@ -19,7 +19,7 @@ final class InfoRegistrationRunnable implements Runnable {
 	public void run() {
 		try {
 			AppLogger.info("REGISTER INFO instanceid:" + sInstanceId);
-			ApiClient.request("http://api.salonservice.example/register.aspx?action=info&appid="
+			ApiClient.request("https://api.salonservice.example/register.aspx?action=info&appid="
 					+ sAppId + "&instanceid=" + sInstanceId
 						+ "&device=android&data=" + sInfoId);
 		} catch (Exception e) {

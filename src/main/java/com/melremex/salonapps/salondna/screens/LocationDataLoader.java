@@ -36,6 +36,7 @@ public class LocationDataLoader {
 			while ((line = bufferReader.readLine()) != null) {
 				textBuilder.append(line);
 			}
+			bufferReader.close();
 			String strXml = textBuilder.toString();
 			if (strXml != null) {
 				if (strXml.length() > 0) {

@@ -108,6 +108,7 @@ public class MainTabGroup extends ActivityGroup
 							name = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 							phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						}
+						pCur.close();
 
 						AppLogger.debug(name + " : " + phone);
 

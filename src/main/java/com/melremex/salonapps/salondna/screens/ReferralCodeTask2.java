@@ -29,10 +29,14 @@ public class ReferralCodeTask2 extends AsyncTask {
         // it is added as "refferedby".
         if(loader.friend.referralMessage != "")
         {
-        	loader.friend.prefs.putString("ref_entered", "1");
-            s2 = (new StringBuilder(String.valueOf(s1))).append("&refferedby=").append(loader.friend.referralMessage).toString();
+            s2 = (new StringBuilder(String.valueOf(s1))).append("&refferedby=").append(java.net.URLEncoder.encode(loader.friend.referralMessage, "UTF-8")).toString();
         }
 		String s3 = ApiClient.request(s2);
+		// the referral counts as entered once the request that carries it has gone through
+		if(s2 != s1)
+		{
+			loader.friend.prefs.putString("ref_entered", "1");
+		}
 		// the first received code is kept
 		if(loader.friend.prefs.getString("REF_ID", "").equalsIgnoreCase(""))
         {

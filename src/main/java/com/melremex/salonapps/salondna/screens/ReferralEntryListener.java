@@ -18,7 +18,7 @@ class ReferralEntryListener implements android.content.DialogInterface.OnClickLi
 	 * referral code is requested.
 	 */
 	public void onClick(DialogInterface dialoginterface, int i) {
-        String s = input.getText().toString();
+        String s = input.getText().toString().trim();
         if(s != null && s.length() > 0)
         {
             friend.referralMessage = s.trim();

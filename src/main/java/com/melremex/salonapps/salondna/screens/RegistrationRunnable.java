@@ -21,7 +21,7 @@ class RegistrationRunnable implements Runnable {
 					+ sInstanceId);
 			// Registering Installation id with server.
 			String sRet = ApiClient
-					.request("http://api.salonservice.example/register.aspx?appid="
+					.request("https://api.salonservice.example/register.aspx?appid="
 							+ sAppId + "&instanceid=" + sInstanceId
 							+ "&device=android"
 							+ "&devicetoken=" + sDeviceToken + "&hasregistered="

@@ -198,6 +198,30 @@ public class BookingTest {
         assertTrue(bookings.bookingDialog.isShowing());
         assertEquals(0, bookings.prefs.getInt("BOOKING_NUMBER", 0));
         assertEquals("Request Booking", text(AcBookings.placeButton));
+
+        // the server cannot be reached: "Sending", then the same message and the request dialog
+        AppRun.clickDialog(AlertDialog.BUTTON_POSITIVE);
+        System.setProperty("salon.api", "http://127.0.0.1:1");
+        try {
+            send();
+            AppRun.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                    .startsWith("There was a problem"));
+        } finally {
+            System.setProperty("salon.api", AppRun.server.url());
+        }
+        assertTrue(bookings.bookingDialog.isShowing());
+    }
+
+    @Test
+    public void requestSentWhileSendingIsCancelledIsStillKept() throws Exception {
+        start();
+        details("Ann", "ann@mail.example", "0123");
+        dateAndTime();
+        bookings.bookingDialog.findViewById(R.id.btn_booking_send).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        AppRun.await(() -> bookings.prefs.getInt("BOOKING_NUMBER", 0) == 1);
+        assertEquals("Placed", text(AcBookings.placeButton));
+        assertFalse(bookings.bookingDialog.isShowing());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class InfoTest {
         }
         AppRun.network(true);
         assertEquals("https://api.appvendor.example/offers.aspx?" + ids, loaded(run.screen(2), views[0]));
-        assertEquals("http://api.gallery-host.example/gallery.aspx?" + ids, loaded(run.screen(4), views[1]));
+        assertEquals("https://api.gallery-host.example/gallery.aspx?" + ids, loaded(run.screen(4), views[1]));
         assertEquals(View.GONE, run.screen(4).findViewById(R.id.txv_check_connection).getVisibility());
     }
 
