@@ -45,10 +45,11 @@ public class BookingSendTask extends AsyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Success
+            // Answered; bookingResponse tells success from failure
             msg.what = 1;
         } catch (Exception e) {
             e.printStackTrace();
+            // Not answered: reported as a failure, bookingResponse being null
             msg.what = 1;
         } catch (Throwable e) {
         }
