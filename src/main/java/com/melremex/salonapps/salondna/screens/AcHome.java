@@ -392,8 +392,7 @@ public class AcHome extends Activity implements View.OnClickListener {
     private void showCallDialog() {
         final String phoneNumber = masterData.getObjInfo().getTelephone();
         String appName = masterData.getAppName();
-        // The 4 is passed as the dialog theme id.
-        AlertDialog.Builder builder = new AlertDialog.Builder( parentActivity, 4 );
+        AlertDialog.Builder builder = new AlertDialog.Builder( parentActivity, AlertDialog.THEME_DEVICE_DEFAULT_DARK );
         builder.setTitle( "Call " + appName + "?" );
         builder.setPositiveButton( "Dial", new CallPhoneListener( this, phoneNumber) );
         builder.setNegativeButton( "Cancel", new CallCancelListener( this ) );

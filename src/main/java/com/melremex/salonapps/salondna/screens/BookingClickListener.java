@@ -20,7 +20,7 @@ class BookingClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
         if(!activity.masterData.getBookingdivert().equalsIgnoreCase("off")){
-        	(new android.app.AlertDialog.Builder(activity.context, 4)).setTitle("Booking").setMessage("Visit website to book?").setPositiveButton("Yes", new BookingVisitListener(this)).setNegativeButton("No", new BookingDeclineListener(this)).show();
+        	(new AlertDialog.Builder(activity.context, AlertDialog.THEME_DEVICE_DEFAULT_DARK)).setTitle("Booking").setMessage("Visit website to book?").setPositiveButton("Yes", new BookingVisitListener(this)).setNegativeButton("No", new BookingDeclineListener(this)).show();
         }else{
 	    	// With the booking tab on and item booking off, a generic "Customer Request" order is
 	    	// added instead of the item.
@@ -35,7 +35,7 @@ class BookingClickListener implements android.view.View.OnClickListener {
 		            AcTabMenu.selectTab(3);
 	            }
 	    	}else if(activity.selectedItem.getPrice() == 0.0F && activity.options != null && !activity.options.isEmpty() && activity.selectedItem.getListOption().isEmpty()) {
-	    		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, 4);
+	    		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 	            builder.setTitle("No Selected Options");
 	            builder.setMessage("Please select at least one option.");
 	            builder.setNeutralButton("OK", new BookingDismissListener(this));
@@ -45,7 +45,7 @@ class BookingClickListener implements android.view.View.OnClickListener {
 	            // After adding the order the selection is reset and details refreshed, so the next
 	            // add starts from no options.
 	            activity.masterData.getListOrder().add(enorder.newEnOrder(activity.selectedItem));
-	            Toast.makeText(activity.context, "Added", 0).show();
+	            Toast.makeText(activity.context, "Added", Toast.LENGTH_SHORT).show();
 	            activity.resetOptions();
 	            activity.refreshDetails();
 	            AcBookings.refreshOrders();

@@ -17,7 +17,7 @@ class CallTelephoneClickListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		String s = (new StringBuilder("tel:")).append(activity.masterData.getObjInfo().getTelephone()).toString();
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse(s));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
         activity.context.startActivity(intent);		
 	}
 }

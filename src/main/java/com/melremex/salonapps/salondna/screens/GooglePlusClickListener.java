@@ -15,7 +15,7 @@ class GooglePlusClickListener implements View.OnClickListener {
         String s = activity.masterData.getObjInfo().getGooglePlus();
         if (!s.contains("http://") && !s.contains("https://"))
             s = (new StringBuilder(String.valueOf("http://"))).append(s).toString();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(s));
         activity.startActivity(intent);
     }

@@ -62,7 +62,7 @@ public class ReferralCodeTask2 extends AsyncTask {
         // The toast and update happen only on success, on the UI thread.
         if(message.what == 1)
         {
-            Toast.makeText(loader.friend.getApplicationContext(), "Referral code received", 0).show();
+            Toast.makeText(loader.friend.getApplicationContext(), "Referral code received", Toast.LENGTH_SHORT).show();
             AcRecommendFriend.instance.updateReferralCode();
         }
     }

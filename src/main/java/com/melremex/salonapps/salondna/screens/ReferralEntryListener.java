@@ -1,6 +1,7 @@
 package com.melremex.salonapps.salondna.screens;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 class ReferralEntryListener implements android.content.DialogInterface.OnClickListener {
@@ -22,7 +23,7 @@ class ReferralEntryListener implements android.content.DialogInterface.OnClickLi
         if(s != null && s.length() > 0)
         {
             friend.referralMessage = s.trim();
-            friend.enterReferralButton.setVisibility(8);
+            friend.enterReferralButton.setVisibility(View.GONE);
             ReferralCodeLoader referralcodeloader = new ReferralCodeLoader(friend, friend.parentActivity);
             referralcodeloader.requestReferralCode();
         }

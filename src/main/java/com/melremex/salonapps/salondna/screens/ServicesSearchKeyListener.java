@@ -14,7 +14,7 @@ class ServicesSearchKeyListener implements android.view.View.OnKeyListener {
 	public boolean onKey(View view, int i, KeyEvent keyevent) {
         boolean flag = false;
         // enter or search key pressed
-        if((i == 66 || i == 84) && keyevent.getAction() == 0){
+        if((i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_SEARCH) && keyevent.getAction() == KeyEvent.ACTION_DOWN){
             activity.hideKeyboard();
             String s = activity.searchInput.getText().toString().trim();
             activity.searchMenu(s);

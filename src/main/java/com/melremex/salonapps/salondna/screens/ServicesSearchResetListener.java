@@ -18,12 +18,12 @@ class ServicesSearchResetListener implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
         activity.searchInput.setText("");
-        activity.cancelSearchButton.setVisibility(8);
+        activity.cancelSearchButton.setVisibility(View.GONE);
         activity.hideKeyboard();
         activity.menuHeaderAdapter = new MenuHeaderAdapter(activity, activity.masterData.getListMenu());
         activity.menuHeaderAdapter.setClickListener(activity.headerClickListener);
         activity.menuList.setAdapter(activity.menuHeaderAdapter);
-        activity.menuList.setVisibility(0);
-        activity.noResultLayout.setVisibility(8);
+        activity.menuList.setVisibility(View.VISIBLE);
+        activity.noResultLayout.setVisibility(View.GONE);
 	}
 }

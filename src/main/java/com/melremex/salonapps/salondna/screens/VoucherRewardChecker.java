@@ -18,7 +18,7 @@ class VoucherRewardChecker
 		this.list = list;
 		// The dialog is tied to the parent tab group, so the list must be hosted by a
 		// MainTabGroup.
-		this.progressDialog = new ProgressDialog((MainTabGroup) list.getParent(), 4);
+		this.progressDialog = new ProgressDialog((MainTabGroup) list.getParent(), ProgressDialog.THEME_DEVICE_DEFAULT_DARK);
 		this.context = context;
 	}
 
