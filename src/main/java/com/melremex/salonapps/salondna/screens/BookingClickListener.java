@@ -25,9 +25,9 @@ class BookingClickListener implements android.view.View.OnClickListener {
 	    	// With the booking tab on and item booking off, a generic "Customer Request" order is
 	    	// added instead of the item.
 	    	if(activity.masterData.getBookingTabStatus().equalsIgnoreCase("on") && activity.masterData.getAllowitembooking().equalsIgnoreCase("off")){
-	            EnOrder enorder1 = new EnOrder();
-	            enorder1.setName("Customer Request");
-	            activity.masterData.getListOrder().add(enorder1);
+	            EnOrder customerRequest = new EnOrder();
+	            customerRequest.setName("Customer Request");
+	            activity.masterData.getListOrder().add(customerRequest);
 	            AcBookings.refreshOrders();
 	            // tabHost can be null when the tab menu is not set up; the order is kept anyway.
 	            if(AcTabMenu.tabHost != null){
@@ -41,10 +41,10 @@ class BookingClickListener implements android.view.View.OnClickListener {
 	            builder.setNeutralButton("OK", new BookingDismissListener(this));
 	            builder.show();
 	        } else {
-	            EnOrder enorder = new EnOrder();
+	            EnOrder order = new EnOrder();
 	            // After adding the order the selection is reset and details refreshed, so the next
 	            // add starts from no options.
-	            activity.masterData.getListOrder().add(enorder.newEnOrder(activity.selectedItem));
+	            activity.masterData.getListOrder().add(order.newEnOrder(activity.selectedItem));
 	            Toast.makeText(activity.context, "Added", Toast.LENGTH_SHORT).show();
 	            activity.resetOptions();
 	            activity.refreshDetails();

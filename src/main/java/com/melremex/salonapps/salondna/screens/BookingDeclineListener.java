@@ -13,7 +13,7 @@ class BookingDeclineListener implements android.content.DialogInterface.OnClickL
 	/**
 	 * Declining the website jumps to tab 1, when the tab menu is set up.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
         if(AcTabMenu.tabHost != null){
             AcTabMenu.tabHost.setCurrentTab(1);
             AcTabMenu.selectTab(1);

@@ -13,7 +13,7 @@ class BookingDismissListener implements android.content.DialogInterface.OnClickL
 	/**
 	 * Only closes the warning dialog.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}     
 }

@@ -15,7 +15,7 @@ class BookingVisitListener implements android.content.DialogInterface.OnClickLis
 	/**
 	 * Opens the stored divert value as a URL; unlike the link buttons, no scheme is added here.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(listener.activity.masterData.getBookingdivert()));
         listener.activity.startActivity(intent);
 	}     

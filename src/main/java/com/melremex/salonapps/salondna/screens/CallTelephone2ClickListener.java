@@ -16,8 +16,8 @@ class CallTelephone2ClickListener implements View.OnClickListener {
      * permission or startActivity throws.
      */
     public void onClick(View view) {
-        String s = (new StringBuilder(String.valueOf("tel:"))).append(activity.masterData.getObjInfo().getTelephone2()).toString();
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
+        String uri = "tel:" + activity.masterData.getObjInfo().getTelephone2();
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
         activity.context.startActivity(intent);
     }
 }

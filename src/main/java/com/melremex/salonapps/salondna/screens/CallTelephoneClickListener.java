@@ -16,8 +16,8 @@ class CallTelephoneClickListener implements android.view.View.OnClickListener {
 	 * Places the call straight away with ACTION_CALL, which needs the CALL_PHONE permission.
 	 */
 	public void onClick(View view) {
-		String s = (new StringBuilder("tel:")).append(activity.masterData.getObjInfo().getTelephone()).toString();
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(s));
+		String uri = "tel:" + activity.masterData.getObjInfo().getTelephone();
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
         activity.context.startActivity(intent);		
 	}
 }

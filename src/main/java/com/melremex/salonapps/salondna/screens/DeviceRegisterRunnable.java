@@ -19,12 +19,12 @@ class DeviceRegisterRunnable implements Runnable {
 		try {
 			// Missing preferences become empty strings, so the request still goes out with blank
 			// parameters.
-			String s = activity.prefs.getString("gcmregid", "");
-			String s1 = activity.prefs.getString("INSTANCE_ID", "");
-			AppLogger.debug((new StringBuilder("REGISTRATION instanceid:")).append(s1).toString());
-	        String s2 = (new StringBuilder("https://api.bookingplatform.example/register.aspx?appid=")).append(AcInfo.selectedAppId).append("&instanceid=").append(s1).append("&device=android&devicetoken=").append(s).toString();
-	        String s3 = ApiClient.request(s2);
-	        AppLogger.debug((new StringBuilder("REGISTERED: ")).append(s3).toString());
+			String deviceToken = activity.prefs.getString("gcmregid", "");
+			String instanceId = activity.prefs.getString("INSTANCE_ID", "");
+			AppLogger.debug("REGISTRATION instanceid:" + instanceId);
+	        String url = "https://api.bookingplatform.example/register.aspx?appid=" + AcInfo.selectedAppId + "&instanceid=" + instanceId + "&device=android&devicetoken=" + deviceToken;
+	        String response = ApiClient.request(url);
+	        AppLogger.debug("REGISTERED: " + response);
 		} catch(Exception exception) {
 			exception.printStackTrace();
 		}	        

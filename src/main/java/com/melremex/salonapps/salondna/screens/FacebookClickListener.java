@@ -12,11 +12,11 @@ class FacebookClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = activity.masterData.getObjInfo().getFacebook();
-        if (!s.contains("http://") && !s.contains("https://"))
-            s = (new StringBuilder(String.valueOf("http://"))).append(s).toString();
+        String url = activity.masterData.getObjInfo().getFacebook();
+        if (!url.contains("http://") && !url.contains("https://"))
+            url = "http://" + url;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         activity.startActivity(intent);
     }
 }

@@ -12,11 +12,11 @@ class GooglePlusClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = activity.masterData.getObjInfo().getGooglePlus();
-        if (!s.contains("http://") && !s.contains("https://"))
-            s = (new StringBuilder(String.valueOf("http://"))).append(s).toString();
+        String url = activity.masterData.getObjInfo().getGooglePlus();
+        if (!url.contains("http://") && !url.contains("https://"))
+            url = "http://" + url;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         activity.startActivity(intent);
     }
 }

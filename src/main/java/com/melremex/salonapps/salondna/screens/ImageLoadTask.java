@@ -17,17 +17,17 @@ class ImageLoadTask extends AsyncTask
 	 * Downloads and decodes the bitmap from the first URL; on any error it logs it and returns
 	 * null.
 	 */
-	protected Bitmap loadBitmap(String as[])
+	protected Bitmap loadBitmap(String urls[])
     {
-        String s = as[0];
+        String address = urls[0];
         Bitmap bitmap = null;
           try{
-              java.net.URL url = new java.net.URL(s);
+              java.net.URL url = new java.net.URL(address);
               try (java.io.InputStream stream = url.openStream()) {
                   bitmap = BitmapFactory.decodeStream(stream);
               }
           }catch(Exception exception){
-        	  AppLogger.info((new StringBuilder("Error")).append(exception.getMessage()).toString());
+        	  AppLogger.info("Error" + exception.getMessage());
               exception.printStackTrace();
           } 
           return bitmap;
@@ -42,14 +42,14 @@ class ImageLoadTask extends AsyncTask
 	        image.setVisibility(View.VISIBLE);
 	    }
 
-	    protected Object doInBackground(Object aobj[])
+	    protected Object doInBackground(Object params[])
 	    {
-	        return loadBitmap((String[])aobj);
+	        return loadBitmap((String[])params);
 	    }
 
-	    protected void onPostExecute(Object obj)
+	    protected void onPostExecute(Object result)
 	    {
-	        showBitmap((Bitmap)obj);
+	        showBitmap((Bitmap)result);
 	    }
 
 	    public ImageLoadTask(AcItemDetail acitemdetail, ImageView imageview)

@@ -14,10 +14,10 @@ class ItemDetailItemClickListener implements android.widget.AdapterView.OnItemCl
 	}
 	
 	/**
-	 * Only logs the tapped adapter item; position i indexes the adapter, not the visible rows.
+	 * Only logs the tapped adapter item; position indexes the adapter, not the visible rows.
 	 */
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		Object obj = activity.listView.getAdapter().getItem(i);
-		AppLogger.info((new StringBuilder("yeah :: ")).append(obj.toString()).toString());
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+		Object item = activity.listView.getAdapter().getItem(position);
+		AppLogger.info("yeah :: " + item.toString());
 	}     
 }

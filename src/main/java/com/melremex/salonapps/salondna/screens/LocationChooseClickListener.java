@@ -19,16 +19,16 @@ class LocationChooseClickListener implements android.view.View.OnClickListener {
 	 * and the screen closes.
 	 */
 	public void onClick(View view) {
-		String s = ((TextView)view.findViewById(R.id.txv_location)).getText().toString();
-        String s1 = activity.getMapId(s);
-        AppLogger.info((new StringBuilder("AcInfo location: ")).append(s).append(" - mapId: ").append(s1).toString());
-        activity.prefs.putString("CHOOSED_LOCATION_FROM_INFO", s1);
+		String locationName = ((TextView)view.findViewById(R.id.txv_location)).getText().toString();
+        String mapId = activity.getMapId(locationName);
+        AppLogger.info("AcInfo location: " + locationName + " - mapId: " + mapId);
+        activity.prefs.putString("CHOOSED_LOCATION_FROM_INFO", mapId);
         // The dialog is cancelled before the new location loads and the device is registered
         // against it.
         activity.locationDialog.cancel();
-        activity.loadLocation(s1);
+        activity.loadLocation(mapId);
         // Set before registerDevice, because the registration URL reads this static field.
-        AcInfo.selectedAppId = s1;
+        AcInfo.selectedAppId = mapId;
         activity.registerDevice();
         activity.finish();
 	}

@@ -1,7 +1,6 @@
 package com.melremex.salonapps.salondna.screens;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melremex.salonapps.salondna.R;
@@ -21,24 +20,21 @@ class OptionCheckClickListener implements android.view.View.OnClickListener {
 	}
 	
 	public void onClick(View view) {
-        ImageView imageview = (ImageView)view.findViewById(R.id.img_check);
         TextView textview = (TextView)view.findViewById(R.id.txv_option_name);
-        EnMenuItemOption enmenuitemoption = activity.findOption(textview.getText().toString());
+        EnMenuItemOption option = activity.findOption(textview.getText().toString());
         // In single-choice mode the other options are unchecked first, so at most one stays
         // checked.
         if(activity.singleChoice){
         	activity.clearOtherOptions(textview.getText().toString());
         }
         for (int i = 0; i < activity.options.size(); i++) {
-            AppLogger.debug(((EnMenuItemOption)activity.options.get(i)).getName());
+            AppLogger.debug(activity.options.get(i).getName());
             AppLogger.debug(textview.getText().toString());
-            ((EnMenuItemOption)activity.options.get(i)).getName();
-            textview.getText().toString();
-            AppLogger.debug((new StringBuilder(String.valueOf(((EnMenuItemOption)activity.options.get(i)).getName().trim() == textview.getText().toString().trim()))).toString());
+            AppLogger.debug(String.valueOf(activity.options.get(i).getName().trim() == textview.getText().toString().trim()));
             // Matching ignores case, so options whose names differ only in case are toggled
             // together.
-            if (((EnMenuItemOption)activity.options.get(i)).getName().equalsIgnoreCase(textview.getText().toString())) {
-                if (((EnMenuItemOption)activity.options.get(i)).isChecked()) {	                	
+            if (activity.options.get(i).getName().equalsIgnoreCase(textview.getText().toString())) {
+                if (activity.options.get(i).isChecked()) {	                	
                     // in single-choice mode the whole selection is dropped before toggling
                     if(activity.singleChoice){
                     	activity.selectedItem.getListOption().clear();
@@ -47,8 +43,8 @@ class OptionCheckClickListener implements android.view.View.OnClickListener {
                     // Unchecking removes the option from both the name list and the object list so
                     // the two stay aligned.
                     activity.selectedItem.clearOption(textview.getText().toString());
-                    activity.selectedItem.removeOptionOnList(enmenuitemoption);
-                    ((EnMenuItemOption)activity.options.get(i)).setChecked(false);
+                    activity.selectedItem.removeOptionOnList(option);
+                    activity.options.get(i).setChecked(false);
                 } else {
                     if(activity.singleChoice){
                     	activity.selectedItem.getListOption().clear();	                    	
@@ -57,8 +53,8 @@ class OptionCheckClickListener implements android.view.View.OnClickListener {
                     // Name and object are appended together; the booking check tests the object
                     // list for emptiness.
                     activity.selectedItem.getOptionName().add(textview.getText().toString());
-                    activity.selectedItem.getListOption().add(enmenuitemoption);
-                    ((EnMenuItemOption)activity.options.get(i)).setChecked(true);
+                    activity.selectedItem.getListOption().add(option);
+                    activity.options.get(i).setChecked(true);
                 }
             }
         }    

@@ -13,7 +13,7 @@ class RecommendDismissListener implements android.content.DialogInterface.OnClic
 	/**
 	 * Only closes the dialog.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
-    	dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+    	dialog.dismiss();
 	}
 }

@@ -14,26 +14,22 @@ public class ReferralCodeTask2 extends AsyncTask {
     /**
      * Returns a Message whose what is 1 only when the request succeeded; on failure what stays 0.
      */
-    protected Message loadReferralCode(Void avoid[])
+    protected Message loadReferralCode(Void params[])
     {
-        Message message;
-        message = new Message();
+        Message message = new Message();
         try {
-        String s1;
-        String s2;
-        String s;
-        s = (new StringBuilder("http://api.bookingplatform.example/getreferralcode.aspx?appid=")).append(loader.friend.masterData.getAppID()).toString();
-        s1 = (new StringBuilder(String.valueOf(s))).append("&instanceid=").append(loader.friend.prefs.getString("INSTANCE_ID", "")).toString();
-        s2 = s1;
+        String url = "http://api.bookingplatform.example/getreferralcode.aspx?appid=" + loader.friend.masterData.getAppID()
+                + "&instanceid=" + loader.friend.prefs.getString("INSTANCE_ID", "");
+        String requestUrl = url;
         // This compares references, not contents; text from the entry dialog is a new string, so
         // it is added as "refferedby".
         if(loader.friend.referralMessage != "")
         {
-            s2 = (new StringBuilder(String.valueOf(s1))).append("&refferedby=").append(java.net.URLEncoder.encode(loader.friend.referralMessage, "UTF-8")).toString();
+            requestUrl = url + "&refferedby=" + java.net.URLEncoder.encode(loader.friend.referralMessage, "UTF-8");
         }
-		String s3 = ApiClient.request(s2);
+		String referralCode = ApiClient.request(requestUrl);
 		// the referral counts as entered once the request that carries it has gone through
-		if(s2 != s1)
+		if(requestUrl != url)
 		{
 			loader.friend.prefs.putString("ref_entered", "1");
 		}
@@ -41,11 +37,11 @@ public class ReferralCodeTask2 extends AsyncTask {
 		if(loader.friend.prefs.getString("REF_ID", "").equalsIgnoreCase(""))
         {
             loader.friend.prefs.remove("REF_ID");
-            loader.friend.prefs.putString("REF_ID", s3);
+            loader.friend.prefs.putString("REF_ID", referralCode);
         }
 	        message.what = 1;
 	    } catch (Exception exception) {
-	    	AppLogger.info((new StringBuilder("Exception refId")).toString());
+	    	AppLogger.info("Exception refId");
 	    }
 
         return message;

@@ -18,11 +18,11 @@ class ReferralEntryListener implements android.content.DialogInterface.OnClickLi
 	 * Blank input is ignored; otherwise the trimmed code is stored, the button is hidden and a
 	 * referral code is requested.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
-        String s = input.getText().toString().trim();
-        if(s != null && s.length() > 0)
+	public void onClick(DialogInterface dialog, int which) {
+        String code = input.getText().toString().trim();
+        if(code != null && code.length() > 0)
         {
-            friend.referralMessage = s.trim();
+            friend.referralMessage = code.trim();
             friend.enterReferralButton.setVisibility(View.GONE);
             ReferralCodeLoader referralcodeloader = new ReferralCodeLoader(friend, friend.parentActivity);
             referralcodeloader.requestReferralCode();

@@ -11,7 +11,7 @@ class ReferralSkipListener implements android.content.DialogInterface.OnClickLis
 	}
 	
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// "-1" records that the user skipped entering a referral, and a code is still requested.
 		friend.prefs.putString("ref_entered", "-1");
 		ReferralCodeLoader referralcodeloader = new ReferralCodeLoader(friend, friend.parentActivity);

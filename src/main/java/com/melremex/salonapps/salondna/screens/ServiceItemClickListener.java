@@ -20,10 +20,10 @@ class ServiceItemClickListener implements android.view.View.OnClickListener {
 	 * service name; a parent that is not a MainTabGroup fails the cast.
 	 */
 	public void onClick(View view) {
-        String s = ((TextView)view.findViewById(R.id.txv_header_name)).getText().toString();
+        String itemName = ((TextView)view.findViewById(R.id.txv_header_name)).getText().toString();
         Intent intent = new Intent(activity, AcItemDetail.class);
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_detail", s);
+        bundle.putString("bundle_detail", itemName);
         bundle.putString("bundle_name", activity.bundleName);
         intent.putExtras(bundle);
         MainTabGroup maintabgroup = (MainTabGroup)activity.getParent();

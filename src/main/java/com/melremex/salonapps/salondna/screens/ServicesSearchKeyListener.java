@@ -11,15 +11,15 @@ class ServicesSearchKeyListener implements android.view.View.OnKeyListener {
 		activity = acservices;
 	}
 	
-	public boolean onKey(View view, int i, KeyEvent keyevent) {
-        boolean flag = false;
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean handled = false;
         // enter or search key pressed
-        if((i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_SEARCH) && keyevent.getAction() == KeyEvent.ACTION_DOWN){
+        if((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) && event.getAction() == KeyEvent.ACTION_DOWN){
             activity.hideKeyboard();
-            String s = activity.searchInput.getText().toString().trim();
-            activity.searchMenu(s);
-            flag = true;
+            String query = activity.searchInput.getText().toString().trim();
+            activity.searchMenu(query);
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

@@ -12,11 +12,11 @@ class WebsiteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String s = activity.masterData.getObjInfo().getWebsite();
-        if (!s.contains("http://") && !s.contains("https://"))
-            s = (new StringBuilder(String.valueOf("http://"))).append(s).toString();
+        String url = activity.masterData.getObjInfo().getWebsite();
+        if (!url.contains("http://") && !url.contains("https://"))
+            url = "http://" + url;
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         activity.startActivity(intent);
     }
 }
