@@ -62,11 +62,11 @@ public class AcHome extends Activity implements View.OnClickListener {
      * The send runs only with a network and on a new thread, so the caller is never blocked.
      * flurryId is not used, and any exception is printed and then dropped.
      */
-    public static void sendInBackground( String url, String tag, int flurryId, String userAction ) {
+    public static void sendInBackground( String appId, String instanceId, int flurryId, String userAction ) {
         try {
             if( AppUtils
                     .isNetworkAvailable( SalonApplication.getAppContext() ) ) {
-                new Thread( new InfoRegistrationRunnable( tag, url, userAction ) ).start();
+                new Thread( new InfoRegistrationRunnable( instanceId, appId, userAction ) ).start();
             }
         }
         catch ( Exception ex ) {
@@ -89,11 +89,11 @@ public class AcHome extends Activity implements View.OnClickListener {
     String                    senderId              = "YOUR_SENDER_ID";
     private FrameLayout       scannerLayout, callLayout, recommendLayout, infoLayout, burgerLayout, locationLayout, call2Layout;
     AtomicInteger             requestCounter        = new AtomicInteger();
-    static boolean            updateChecked         = false;
-    View.OnClickListener      menuClickListener     = new LocationClickListener( this );
+    static boolean            hasRegistered         = false;
+    View.OnClickListener      locationClickListener = new LocationClickListener( this );
 
     void checkAppVersion( boolean askUpdateIfHas ) {
-        float oldVersion = -1, currentVersion = -1;
+        float publishedVersion = -1, currentVersion = -1;
         String strCur = prefs.getString( "CURRENT_APP_VERSION", "-1" );
         if ( strCur.length() > 0 ) {
             // Float.parseFloat throws NumberFormatException on a non-numeric string, and nothing
@@ -102,7 +102,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         }
         String strUpdate = NetMasterDataInstance.getMasterDataInstance().getAppVersion();
         if ( strUpdate.length() > 0 ) {
-            oldVersion = Float.parseFloat( strUpdate );
+            publishedVersion = Float.parseFloat( strUpdate );
         }
         AppLogger.debug( strCur + " < CURRENT VERSION**NEW VERSION > " + strUpdate );
         // When asked, the refresh runs only if a newer version is published; otherwise it always
@@ -113,7 +113,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             // The cached value is taken as current and the master-data version as the newer one;
             // both are compared as floats, so "1.10" reads as 1.1 and counts as older than "1.9".
             // A missing cached value stays "-1", which is lower than any published version.
-            if ( currentVersion < oldVersion ) {
+            if ( currentVersion < publishedVersion ) {
                 prefs.putBoolean( "GET_DATA_FROM_XML", true );
                 prefs.remove( "CURRENT_APP_VERSION" );
                 prefs.putString( "CURRENT_APP_VERSION", strUpdate );
@@ -181,7 +181,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         locationDialog.setContentView( R.layout.dialog_choose_location_layout );
         locationListView = ( (ListView)locationDialog.findViewById( R.id.listview_location ) );
         locationAdapter = new LocationAdapter( parentActivity, masterData.getListMultiLocations() );
-        locationAdapter.setOnLocationClickListener( menuClickListener );
+        locationAdapter.setOnLocationClickListener( locationClickListener );
         locationListView.setAdapter( locationAdapter );
         locationDialog.show();
     }
@@ -201,11 +201,10 @@ public class AcHome extends Activity implements View.OnClickListener {
         if ( masterData != null ) {
             // contains matches anywhere in the value, so for example "on" inside "button" also
             // counts as on.
-            boolean showQR = masterData.getQrScannerStatus().contains( "on" ) ? true : false;
-            boolean showRe = ( masterData != null ) ? ( masterData.getRecommend().contains( "on" ) ? true : false ) : true;
-            boolean showGallery = masterData.getGalleryTabStatus().contains( "on" ) ? true : false;
-            boolean showBooking = masterData.getBookingTabStatus().contains( "on" ) ? true : false;
-            boolean showWeb = masterData.getWebTabLabel().length() > 0 ? true : false;
+            boolean showQR = masterData.getQrScannerStatus().contains( "on" );
+            boolean showGallery = masterData.getGalleryTabStatus().contains( "on" );
+            boolean showBooking = masterData.getBookingTabStatus().contains( "on" );
+            boolean showWeb = masterData.getWebTabLabel().length() > 0;
             // Phone number
             if ( masterData.getObjInfo().getTelephone().length() < 1 ) {
                 callLayout.setVisibility( View.GONE );
@@ -421,7 +420,7 @@ public class AcHome extends Activity implements View.OnClickListener {
     /**
      * Network checks here use this activity; sendInBackground uses the application context.
      */
-    public void syncRemoteData() {
+    public void registerCall() {
         if ( AppUtils
                 .isNetworkAvailable( this ) ) {
             new Thread( new CallRegistrationRunnable( this ) ).start();
@@ -429,7 +428,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         }
     }
 
-    public void refreshRemoteData() {
+    public void registerInstallation() {
         if ( AppUtils
                 .isNetworkAvailable( this ) ) {
             new Thread( new RegistrationRunnable( this ) ).start();
@@ -439,12 +438,12 @@ public class AcHome extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
-        // The window is 5000 ms, despite the variable name. The first press inside a window shows
-        // a toast and starts it; a second press within 5 s exits.
-        long threeSecTime = 5000L;
+        // The first press outside the window shows a toast and starts it; a second press within
+        // 5 s exits.
+        long exitWindowTime = 5000L;
         // Are we within 5 seconds since the last back
         // press?
-        if ( currentTime - lastBackPressTime > threeSecTime ) {
+        if ( currentTime - lastBackPressTime > exitWindowTime ) {
             Toast.makeText( getBaseContext(), "Press back again to exit", Toast.LENGTH_LONG ).show();
             lastBackPressTime = currentTime;
         }
@@ -460,11 +459,11 @@ public class AcHome extends Activity implements View.OnClickListener {
         switch ( v.getId() ) {
             case R.id.btn_call:
                 showCallDialog();
-                syncRemoteData();
+                registerCall();
                 break;
             case R.id.btn_call2:
                 showCallDialog();
-                syncRemoteData();
+                registerCall();
                 break;
             case R.id.btn_recomend:
                 // The recommend screen opens under the "AcInfo" tag as well.
@@ -591,7 +590,7 @@ public class AcHome extends Activity implements View.OnClickListener {
         
         // Hide missing buttons
         applyMenuVisibility();
-        refreshRemoteData();
+        registerInstallation();
     }
 
     @Override
@@ -623,7 +622,7 @@ public class AcHome extends Activity implements View.OnClickListener {
             prefs.putString( "CHOOSED_LOCATION_FROM_INFO", "" );
             prefs.putString( "CHOOSED_LOCATION", selectedLocation );
         }
-        refreshRemoteData();
+        registerInstallation();
     }
 
 }

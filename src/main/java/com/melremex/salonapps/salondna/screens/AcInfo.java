@@ -40,7 +40,6 @@ public class AcInfo extends Activity {
         prefs = new AppPreferences(this);
         masterData = MasterDataProvider.getMasterData(prefs.getBoolean("GET_DATA_FROM_XML", false));
 
-        // sendInBackground hands (url, tag) to InfoRegistrationRunnable as (appid, instanceid).
         AcHome.sendInBackground(prefs.getString("APP_ID", ""), prefs.getString("INSTANCE_ID", ""), 0, "info");
 
         EnInfo info = masterData.getObjInfo();

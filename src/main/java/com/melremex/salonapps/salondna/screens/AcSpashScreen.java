@@ -20,25 +20,21 @@ public class AcSpashScreen extends Activity {
         setContentView(R.layout.ac_splash_screen);
 
         ImageView image = (ImageView) findViewById(R.id.imagev);
+        ViewTreeObserver vto = image.getViewTreeObserver();
+        vto.addOnPreDrawListener(new SplashImageSizeListener(this, image));
 
-        // The image is looked up twice, and the final copy is what the listener keeps.
-        image = (ImageView) findViewById(R.id.imagev);
-        final ImageView imgView = image;
-        ViewTreeObserver vto = imgView.getViewTreeObserver();
-        vto.addOnPreDrawListener(new SplashImageSizeListener(this, imgView));
-
-        Bundle bunY = getIntent().getExtras();
-        if (bunY != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // A notification "payload" is handed to the tab menu through a static field, so it is
             // still there when that screen starts after the splash.
-            String payload = (String) bunY.getString("payload");
+            String payload = extras.getString("payload");
             if (payload != null) {
                 AcTabMenu.pendingPayload = payload;
             }
         }
 
-        Thread splashTread = new SplashDelayThread(this);
-        splashTread.start();
+        Thread splashThread = new SplashDelayThread(this);
+        splashThread.start();
     }
 
 }

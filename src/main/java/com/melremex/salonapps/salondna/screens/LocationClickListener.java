@@ -29,7 +29,7 @@ class LocationClickListener implements android.view.View.OnClickListener {
 		LocationDataLoader dataLoader = new LocationDataLoader(acHome, acHome.parentActivity);
 		dataLoader.loadFromRaw();
 
-		acHome.refreshRemoteData();
+		acHome.registerInstallation();
 
 		AcInfo.selectedAppId = acHome.selectedLocation;
 

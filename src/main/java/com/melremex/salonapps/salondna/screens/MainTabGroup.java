@@ -24,7 +24,7 @@ public class MainTabGroup extends ActivityGroup
 {
 	private ArrayList tabStack = null;
 
-	static AppPreferences appHelper;
+	static AppPreferences prefs;
 	private static Boolean isForeground = false;
 
 	public void startTab(String tabId, Intent intent)
@@ -144,7 +144,7 @@ public class MainTabGroup extends ActivityGroup
 			this.tabStack = new ArrayList();
 		}
 
-		appHelper = new AppPreferences(this);
+		prefs = new AppPreferences(this);
 	}
 
 	@Override
@@ -159,12 +159,12 @@ public class MainTabGroup extends ActivityGroup
 	{
 		AppLogger.info("RESSSSUUUME: isForeground?" + isForeground.toString());
 
-		// isForeground is static and cleared in onStop, so the update flag is reset only on return
+		// isForeground is static and cleared in onStop, so the registered flag is reset only on return
 		// from the background.
 		if (!isForeground)
 		{
 			isForeground = true;
-			AcHome.updateChecked = false;
+			AcHome.hasRegistered = false;
 		}
 		super.onResume();
 	}

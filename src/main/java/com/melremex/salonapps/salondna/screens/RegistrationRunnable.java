@@ -25,10 +25,10 @@ class RegistrationRunnable implements Runnable {
 							+ sAppId + "&instanceid=" + sInstanceId
 							+ "&device=android"
 							+ "&devicetoken=" + sDeviceToken + "&hasregistered="
-							+ AcHome.updateChecked);
+							+ AcHome.hasRegistered);
 			AppLogger.info("REGISTERED: " + sRet);
 			if (sDeviceToken != null && !"".equals(sDeviceToken)){
-				AcHome.updateChecked = true;
+				AcHome.hasRegistered = true;
 				
 			}
 		} catch (Exception e) {
