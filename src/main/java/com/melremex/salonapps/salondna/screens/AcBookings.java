@@ -258,7 +258,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
         findViewById(R.id.btn_burger).setOnClickListener(new BookingsToggleListener(this));
         findViewById(R.id.btn_home).setOnClickListener(new BookingsHomeListener(this));
         if (FeatureFlags.isEnabled("tab_req")) {
-            findViewById(R.id.hamishness).setVisibility(View.GONE);
+            findViewById(R.id.layout_home).setVisibility(View.GONE);
         }
 
         appointmentText = (TextView) findViewById(R.id.txv_appointment);

@@ -404,7 +404,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 				new CheckInTabListener(this));
 		
 		if(FeatureFlags.isEnabled("tab_loy")){
-			findViewById(R.id.hamishness).setVisibility(View.GONE);
+			findViewById(R.id.layout_home).setVisibility(View.GONE);
 		}
 		
 		if(FeatureFlags.isEnabled("home_buttons")){

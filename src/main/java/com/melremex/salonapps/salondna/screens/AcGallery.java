@@ -89,7 +89,7 @@ public class AcGallery extends Activity {
 				new GalleryTabListener(this));
 		
 		if(FeatureFlags.isEnabled("tab_gal")){
-			findViewById(R.id.hamishness).setVisibility(View.GONE);
+			findViewById(R.id.layout_home).setVisibility(View.GONE);
 		}
 
 		AppPreferences prefs = new AppPreferences(this);

@@ -197,13 +197,13 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
         findViewById(R.id.btn_home).setOnClickListener(
                 new RecommendHomeClickListener(this));
 
-        // The mnu_sha flag decides whether the hamishness view shows. It also hides the back
+        // The mnu_sha flag decides whether the home button shows. It also hides the back
         // button, but home_buttons is checked afterwards and shows it again when both flags are
         // on.
         if (FeatureFlags.isEnabled("mnu_sha")) {
-            findViewById(R.id.hamishness).setVisibility(View.VISIBLE);
+            findViewById(R.id.layout_home).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.hamishness).setVisibility(View.GONE);
+            findViewById(R.id.layout_home).setVisibility(View.GONE);
         }
 
         if (FeatureFlags.isEnabled("mnu_sha")) {

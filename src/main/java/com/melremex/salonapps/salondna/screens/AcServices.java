@@ -125,7 +125,7 @@ public class AcServices extends Activity {
                 new ServicesHomeClickListener(this));
 
         if (FeatureFlags.isEnabled("tab_svc")) {
-            findViewById(R.id.hamishness).setVisibility(View.GONE);
+            findViewById(R.id.layout_home).setVisibility(View.GONE);
         }
 
         menuList = (ListView) findViewById(R.id.listView_menu);

@@ -94,7 +94,7 @@ public class AcSpecialOffer extends Activity implements View.OnClickListener {
                 new SpecialOfferHomeListener(this));
 
         if (FeatureFlags.isEnabled("tab_offs")) {
-            findViewById(R.id.hamishness).setVisibility(View.GONE);
+            findViewById(R.id.layout_home).setVisibility(View.GONE);
         }
 
         prefs = new AppPreferences(this);
