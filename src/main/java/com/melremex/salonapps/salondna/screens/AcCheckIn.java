@@ -54,7 +54,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 	private static int checkInsRequired;
 
 	/** The check in images. */
-	private static List checkInImages;
+	private static List<ImageView> checkInImages;
 
 	/** The checkin count. */
 	static int checkInCount;
@@ -80,7 +80,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 	private static void showStamps(int count) {
 		resetStamps();
 		for (int i = 0; i < count; i++) {
-			((ImageView) checkInImages.get(i))
+			checkInImages.get(i)
 					.setImageResource(R.drawable.check_in_active);
 		}
 	}
@@ -162,7 +162,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 	 * Reset stamps.
 	 */
 	private static void resetStamps() {
-		for (ImageView img : (List<ImageView>) checkInImages) {
+		for (ImageView img : checkInImages) {
 			img.setImageResource(R.drawable.check_in_inactive);
 		}
 	}
@@ -300,7 +300,7 @@ public class AcCheckIn extends Activity implements OnClickListener {
 		checkInImage18 = (ImageView) findViewById(R.id.img_checkIn18);
 		checkInImage19 = (ImageView) findViewById(R.id.img_checkIn19);
 		checkInImage20 = (ImageView) findViewById(R.id.img_checkIn20);
-		checkInImages = new ArrayList(20);
+		checkInImages = new ArrayList<ImageView>(20);
 		checkInImages.add(checkInImage1);
 		checkInImages.add(checkInImage2);
 		checkInImages.add(checkInImage3);
@@ -321,11 +321,11 @@ public class AcCheckIn extends Activity implements OnClickListener {
 		checkInImages.add(checkInImage18);
 		checkInImages.add(checkInImage19);
 		checkInImages.add(checkInImage20);
-		for (ImageView img : (List<ImageView>) checkInImages) {
+		for (ImageView img : checkInImages) {
 			img.setVisibility(View.GONE);
 		}
 		for (int i = 0; i < checkInsRequired; i++) {
-			((ImageView) checkInImages.get(i)).setVisibility(View.VISIBLE);
+			checkInImages.get(i).setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -57,7 +57,7 @@ public class AcServiceDetail extends Activity {
             // The first section wins whose name, trimmed and with case ignored, equals bundleName.
             // If none matches, the empty header is shown.
             for (int i = 0, size = masterData.getListMenu().size(); i < size; i++) {
-                EnMenuHeader menuHeader = (EnMenuHeader) masterData.getListMenu().get(i);
+                EnMenuHeader menuHeader = masterData.getListMenu().get(i);
                 if (menuHeader.getName().trim().equalsIgnoreCase(bundleName)) {
                     header = menuHeader;
                     break;

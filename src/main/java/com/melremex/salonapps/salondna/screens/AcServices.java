@@ -15,7 +15,6 @@ import com.melremex.salonapps.salondna.adapters.MenuHeaderAdapter;
 import com.melremex.salonapps.salondna.adapters.MenuItemAdapter;
 import com.melremex.salonapps.salondna.data.MasterDataProvider;
 import com.melremex.salonapps.salondna.storage.AppPreferences;
-import com.melremex.salonapps.salondna.entities.EnMenuHeader;
 import com.melremex.salonapps.salondna.entities.EnMenuItem;
 import com.melremex.salonapps.salondna.entities.EnMenuItemOption;
 import com.melremex.salonapps.salondna.entities.MasterDataInstance;
@@ -56,7 +55,7 @@ public class AcServices extends Activity {
         textStr = textStr.toUpperCase();
         List<EnMenuItem> result = new ArrayList<EnMenuItem>();
         for (int i = 0, size = masterData.getListMenu().size(); i < size; i++) {
-            List<EnMenuItem> items = ((EnMenuHeader) masterData.getListMenu().get(i))
+            List<EnMenuItem> items = masterData.getListMenu().get(i)
                     .getListMenuItem();
             for (int j = 0; j < items.size(); j++) {
                 EnMenuItem item = items.get(j);

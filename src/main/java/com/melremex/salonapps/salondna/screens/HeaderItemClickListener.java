@@ -36,12 +36,12 @@ class HeaderItemClickListener implements View.OnClickListener
 		// names the last matching header wins. With no match the header name stays empty.
 		for(int i=0;i<services.masterData.getListMenu().size();i++)
 		{
-			enMenuHeader=(EnMenuHeader) services.masterData.getListMenu().get(i);
+			enMenuHeader=services.masterData.getListMenu().get(i);
 			List<EnMenuItem> enMenuItemList=enMenuHeader.getListMenuItem();
 			int size=enMenuItemList.size();
 			for(int j=0;j<size;j++){
 				// Match is case-insensitive against the text shown in the tapped row.
-				if(((EnMenuItem)enMenuItemList.get(j)).getName().equalsIgnoreCase(itemName)){
+				if(enMenuItemList.get(j).getName().equalsIgnoreCase(itemName)){
 					strName = enMenuHeader.getName();
 					break;
 				}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class MainTabGroup extends ActivityGroup
 {
-	private ArrayList tabStack = null;
+	private ArrayList<String> tabStack = null;
 
 	static AppPreferences prefs;
 	private static Boolean isForeground = false;
@@ -65,10 +65,10 @@ public class MainTabGroup extends ActivityGroup
 
 			// Pops the top child, then restarts the one beneath by id with its own intent to show
 			// its window again.
-			lam.destroyActivity((String) tabStack.get(nSize), true);
+			lam.destroyActivity(tabStack.get(nSize), true);
 			tabStack.remove(nSize);
 
-			String activityName = (String) tabStack.get(nSize - 1);
+			String activityName = tabStack.get(nSize - 1);
 			Window window = lam.startActivity(activityName, lam.getActivity(activityName).getIntent());
 
 			setContentView(window.getDecorView());
@@ -141,7 +141,7 @@ public class MainTabGroup extends ActivityGroup
 
 		// The stack is kept if it already exists, so repeated create calls do not drop it.
 		if (tabStack == null) {
-			this.tabStack = new ArrayList();
+			this.tabStack = new ArrayList<String>();
 		}
 
 		prefs = new AppPreferences(this);
