@@ -131,12 +131,12 @@ public class AcBookings extends Activity implements View.OnClickListener {
     }
 
     /** Makes the given request the one whose status is shown. */
-    void addBookingItem(String requestId) {
+    void followRequest(String requestId) {
         appointmentUrl = "http://api.bookingplatform.example/appointmentstatus.aspx?requestid="
                 + requestId;
     }
 
-    void refreshBookingList() {
+    void refreshRequestStatus() {
         if (appointmentUrl != null && appointmentUrl.length() > 0) {
             new AppointmentFetcher(this, activity).fetchAppointment();
         }
@@ -286,8 +286,8 @@ public class AcBookings extends Activity implements View.OnClickListener {
             requestIds.add(prefs.getString("BOOKING_ITEM" + i, ""));
         }
         if (!requestIds.isEmpty()) {
-            addBookingItem(requestIds.get(requestIds.size() - 1));
-            refreshBookingList();
+            followRequest(requestIds.get(requestIds.size() - 1));
+            refreshRequestStatus();
         }
 
         refreshOrders();

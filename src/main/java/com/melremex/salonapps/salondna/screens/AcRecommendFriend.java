@@ -123,14 +123,14 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
         // it. If the referral data is missing, back and vouchers still work; every other button
         // only shows a toast.
         String refID = prefs.getString("REF_ID", "");
-        String obj = "";
+        String emailText = "";
         String fbText = "";
 
         if (null != masterData && null != masterData.getObjReferral()) {
             if (null != masterData) {
-                obj = masterData.getObjReferral().getEmail().getMessage();
+                emailText = masterData.getObjReferral().getEmail().getMessage();
                 // The email template also uses the plain "refid" marker.
-                obj = obj.replace("refid", refID);
+                emailText = emailText.replace("refid", refID);
                 fbText = masterData.getObjReferral().getFacebook().getMessage();
                 fbText = fbText.replace("{refid}", refID);
             }
@@ -156,7 +156,7 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 
                     i.putExtra(Intent.EXTRA_SUBJECT,
                             masterData.getObjReferral().getEmail().getSubject());
-                    i.putExtra(Intent.EXTRA_TEXT, obj);
+                    i.putExtra(Intent.EXTRA_TEXT, emailText);
                     // The chooser lets the user pick any app that handles plain-text ACTION_SEND,
                     // not only mail apps.
                     context.startActivity(Intent.createChooser(i, "Send mail..."));
@@ -287,8 +287,6 @@ public class AcRecommendFriend extends Activity implements View.OnClickListener 
 
     @Override
     public void onResume() {
-        if (!referralEntered) {
-        }
         super.onResume();
         // The button is hidden again on resume so that the state set in onCreate still holds when
         // the screen returns.

@@ -68,9 +68,9 @@ public class BookingSendTask extends AsyncTask {
                                 .getRequestId());
                 loader.acBookings.prefs.putInt(
                         "BOOKING_NUMBER", loader.acBookings.requestIds.size());
-                loader.acBookings.addBookingItem(loader.acBookings
+                loader.acBookings.followRequest(loader.acBookings
                         .bookingResponse.getRequestId());
-                loader.acBookings.refreshBookingList();
+                loader.acBookings.refreshRequestStatus();
                 AppLogger.debug("BOOKING_ITEM" + (loader.acBookings.requestIds.size() - 1)
                         + " ---- "
                         + loader.acBookings.bookingResponse

@@ -14,11 +14,11 @@ import com.melremex.salonapps.salondna.utilities.AppLogger;
  */
 public class LoadAppointmentsTask extends AsyncTask<Void, Void, Message>
 {
-	final AppointmentHistoryLoader histoy;
+	final AppointmentHistoryLoader loader;
 
-	public LoadAppointmentsTask(AppointmentHistoryLoader histoy)
+	public LoadAppointmentsTask(AppointmentHistoryLoader loader)
 	{
-		this.histoy = histoy;
+		this.loader = loader;
 	}
 
 	@Override
@@ -26,13 +26,13 @@ public class LoadAppointmentsTask extends AsyncTask<Void, Void, Message>
 		Message msg = new Message();
 
 		try {
-			String response = ApiClient.fetchAppointments(histoy.history.appointmentId);
+			String response = ApiClient.fetchAppointments(loader.history.appointmentId);
 			AppLogger.debug("AcAppointmentHistory Appointment: " + response);
 
 			try {
 				// A parse failure still counts as a fetched response, so what stays 1 with the
 				// previous list kept.
-				histoy.history.appointments = AppointmentParser.parseAppointments(response);
+				loader.history.appointments = AppointmentParser.parseAppointments(response);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -53,12 +53,12 @@ public class LoadAppointmentsTask extends AsyncTask<Void, Void, Message>
 	protected void onPostExecute(Message msg) {
 		if (msg.what == 1) {
 			// An empty or null result leaves the existing layout visibility untouched.
-			if (histoy.history.appointments != null && histoy.history.appointments.size() > 0 ) {
-				histoy.history.contentLayout.setVisibility(View.VISIBLE);
-				histoy.history.emptyLayout.setVisibility(View.GONE);
+			if (loader.history.appointments != null && loader.history.appointments.size() > 0 ) {
+				loader.history.contentLayout.setVisibility(View.VISIBLE);
+				loader.history.emptyLayout.setVisibility(View.GONE);
 
-				histoy.history.adapter = new AppointmentAdapter(histoy.history.context, histoy.history.appointments);
-				histoy.history.listView.setAdapter(histoy.history.adapter);
+				loader.history.adapter = new AppointmentAdapter(loader.history.context, loader.history.appointments);
+				loader.history.listView.setAdapter(loader.history.adapter);
 			}
 		}
 	}

@@ -169,7 +169,7 @@ public class BookingTest {
         assertFalse(AcBookings.isHandlerRunning);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("Confirmed"));
         int dialogs = ShadowDialog.getShownDialogs().size();
-        bookings.refreshBookingList();
+        bookings.refreshRequestStatus();
         AppRun.settle(500);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
