@@ -531,8 +531,8 @@ public class AcHome extends Activity implements View.OnClickListener {
                 // NetMasterDataInstance, so the version and app id read below come from that
                 // parse. Any failure is only printed, and the cached prefs keep their earlier
                 // values.
-                String obj = prefs.getString( "DATA_FROM_SHARE_PREFER", "" );
-                AppointmentParser.parse( obj );
+                String cachedXml = prefs.getString( "DATA_FROM_SHARE_PREFER", "" );
+                AppointmentParser.parse( cachedXml );
                 if ( NetMasterDataInstance.getMasterDataInstance().getAppVersion() != null ) {
                     if ( NetMasterDataInstance.getMasterDataInstance().getAppVersion().length() > 0 ) {
                         prefs.remove( "CURRENT_APP_VERSION" );

@@ -7,9 +7,9 @@ class AppointmentHistoryLoader {
 	final AcAppointmentHistoy history;
 	private final Context context;
 	
-	public AppointmentHistoryLoader(AcAppointmentHistoy achistory, Context context1) {
+	public AppointmentHistoryLoader(AcAppointmentHistoy achistory, Context context) {
 		history = achistory;
-		context = context1;
+		this.context = context;
 	}
 	
 	/**

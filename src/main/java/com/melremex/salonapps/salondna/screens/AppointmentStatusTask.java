@@ -127,8 +127,8 @@ public class AppointmentStatusTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object lfm) {
-        showAppointment((Message) lfm);
+    protected void onPostExecute(Object result) {
+        showAppointment((Message) result);
     }
 
 }

@@ -16,8 +16,8 @@ class LocationClickListener implements android.view.View.OnClickListener {
 	}
 @Override
 	public void onClick(View v) {
-		TextView txvTemp = (TextView) v.findViewById(R.id.txv_location);
-		String strLocationName = txvTemp.getText().toString();
+		TextView txvLocation = (TextView) v.findViewById(R.id.txv_location);
+		String strLocationName = txvLocation.getText().toString();
 
 		acHome.selectedLocation = acHome.getMappIdByName(strLocationName);
 		AppLogger.debug("location: " + strLocationName + " - mapId: "	+ acHome.selectedLocation);

@@ -14,9 +14,9 @@ class RecommendWebViewClient extends WebViewClient {
     /**
      * Loads every link inside this WebView instead of handing it to an outside browser.
      */
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView webview, String url)
     {
-        webview.loadUrl(s);
+        webview.loadUrl(url);
         return true;
     }
 }

@@ -7,10 +7,10 @@ public class ReferralCodeLoader {
 	final AcRecommendFriend friend;
 	private final Context context;
 	
-	public ReferralCodeLoader(AcRecommendFriend acrecommendfriend, Context context1)
+	public ReferralCodeLoader(AcRecommendFriend acrecommendfriend, Context context)
     {
         friend = acrecommendfriend;
-        context = context1;
+        this.context = context;
     }
 
     /**
