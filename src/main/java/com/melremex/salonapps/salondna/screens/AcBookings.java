@@ -104,7 +104,7 @@ public class AcBookings extends Activity implements View.OnClickListener {
     }
 
     /** Builds bookingUrl from the saved contact details, the chosen date and time and the orders. */
-    void saveBookingData() throws JSONException {
+    void buildBookingUrl() throws JSONException {
         JSONArray items = new JSONArray();
         for (EnOrder order : bookingData.getListOrder()) {
             JSONObject item = new JSONObject();

@@ -31,9 +31,8 @@ class SubmitBookingClickListener implements View.OnClickListener {
                 appointmentBuilder.setNeutralButton("OK", new AppointmentAlertOkListener(this));
                 appointmentBuilder.show();
             } else {
-                // Booking data is saved before the online check, so it is kept even when sending
-                // is not possible.
-                acBookings.saveBookingData();
+                // The request address is built from the saved details before the online check.
+                acBookings.buildBookingUrl();
                 if (AppUtils.isNetworkAvailable(acBookings.activity)) {
                     BookingSender sender = new BookingSender(acBookings, acBookings.activity);
                     sender.sendBooking();
