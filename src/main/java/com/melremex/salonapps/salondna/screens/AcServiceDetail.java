@@ -55,7 +55,7 @@ public class AcServiceDetail extends Activity {
         if (extras != null) {
             bundleName = extras.getString("bundle_name");
             // The first section wins whose name, trimmed and with case ignored, equals bundleName.
-            // If none matches, the empty header is shown.
+            // If none matches, the empty header is shown, as it is with no extras at all.
             for (int i = 0, size = masterData.getListMenu().size(); i < size; i++) {
                 EnMenuHeader menuHeader = masterData.getListMenu().get(i);
                 if (menuHeader.getName().trim().equalsIgnoreCase(bundleName)) {
@@ -63,9 +63,6 @@ public class AcServiceDetail extends Activity {
                     break;
                 }
             }
-        } else {
-            // With no extras at all, an empty header is shown too.
-            header = new EnMenuHeader();
         }
 
         backButton.setOnClickListener(backClickListener);

@@ -38,8 +38,6 @@ public class BookingSendTask extends AsyncTask {
                     // Parse booking response
                     loader.acBookings.bookingResponse = AppointmentParser
                             .parseBookingRequest(retString);
-                } else {
-                    loader.acBookings.bookingResponse = null;
                 }
 
             } catch (Exception e) {

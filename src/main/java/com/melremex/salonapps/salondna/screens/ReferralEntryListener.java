@@ -22,7 +22,7 @@ class ReferralEntryListener implements android.content.DialogInterface.OnClickLi
         String code = input.getText().toString().trim();
         if(code != null && code.length() > 0)
         {
-            friend.referralMessage = code.trim();
+            friend.referralMessage = code;
             friend.enterReferralButton.setVisibility(View.GONE);
             ReferralCodeLoader referralcodeloader = new ReferralCodeLoader(friend, friend.parentActivity);
             referralcodeloader.requestReferralCode();
